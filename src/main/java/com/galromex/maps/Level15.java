@@ -1,0 +1,325 @@
+package com.galromex.maps;
+
+import com.angle.AngleActivity;
+import com.angle.AngleTileBank;
+import com.angle.AngleTileMap;
+import com.angle.AngleVector;
+import com.galromex.army.Army;
+import com.galromex.army.Base;
+import com.galromex.army.Helicopter;
+import com.galromex.army.Knight;
+import com.galromex.army.Missile;
+import com.galromex.army.Soldier;
+import com.galromex.army.Tower;
+import com.galromex.armywar.ArmyWar;
+import com.galromex.armywar.MapSamp;
+import com.galromex.armywar.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Level with a flag at the map top: a white ground unit on it wins, a black ground unit on it or
+ * the loss of every white Base ends the run for white.
+ */
+public class Level15 extends Maps{
+	public static int[] mapTiles; 
+	/**
+	 * Cell indices the map treats as not usable. The list holds 341 twice and lists 505 to 511 and
+	 * 466 out of order, so lookups must not rely on order or uniqueness.
+	 */
+	private List<Integer> MAP_INVALID_CELLS = Arrays.asList(5, 6, 7, 8, 9, 10, 36, 37, 38, 39, 40, 41, 42, 43, 68, 69, 70, 71, 72, 73, 74, 75, 100, 101, 102, 103, 104, 105, 106, 107, 108, 130, 132, 133, 134, 135, 136, 137, 138, 139, 162, 164, 165, 166, 167, 168, 169, 170, 171, 194, 197, 198, 199, 200, 201, 202, 203, 226, 258, 259, 271, 272, 273, 278, 279, 280, 281, 282, 283, 284, 285, 286, 287, 290, 291, 292, 293, 294, 295, 296, 297, 298, 299, 300, 301, 302, 303, 304, 305, 306, 307, 308, 309, 310, 311, 312, 313, 314, 315, 316, 317, 318, 319, 322, 323, 324, 325, 326, 327, 328, 329, 330, 331, 332, 333, 334, 335, 336, 337, 338, 339, 340, 341, 341, 343, 344, 345, 379, 380, 405, 409, 410, 411, 412, 413, 418, 419, 420, 421, 423, 422, 424, 425, 426, 431, 434, 435, 436, 437, 438, 439, 440, 441, 445, 446, 450, 451, 452, 453, 454, 455, 456, 457, 458, 459, 460, 461, 462, 463, 464, 465, 467, 468, 469, 470, 471, 472, 473, 477, 482, 483, 484, 485, 486, 487, 488, 489, 490, 491, 492, 493, 494, 495, 496, 497, 498, 499, 500, 501, 502, 503, 504, 514, 520, 521, 522, 523, 524, 525, 526, 527, 528, 529, 530, 531, 532, 533, 534, 535, 536, 537, 538, 539, 540, 541, 542, 543, 546, 569, 570, 571, 572, 573, 574, 575, 578, 610, 642, 674, 706, 896, 897, 928, 929, 930, 960, 961, 962, 963, 964, 992, 993, 994, 995, 996, 997, 505, 506, 507, 510, 511, 466);
+	
+	public Level15(AngleActivity mActivity) {
+		super(mActivity);
+		
+		// Creo mapa "mapTiles"
+		mapTiles = new int[1600];//40x40 = 1600
+		// Every one of the 40x40 cells starts as tile 10.
+		for (int i = 0; i < 1600; i++) {
+			mapTiles[i] = 10;
+		}
+		
+		// Cargo imagen terreno y mapa		 
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap, 1024, 32, 32, 32));
+		// 1024x1024 pixel ground in 32x32 tiles, which gives 32 cells a side.
+		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		
+		// Custom settings level		
+		setTeamBlackCapital(4000);
+		// Black starts with twice the capital of white, 4000 against 2000.
+		setTeamWhiteCapital(2000);
+		
+		// init must run after the capitals are set, as the last step of construction.
+		init();	
+	}
+	
+	/**
+	 * Create the phone army if he have capital.
+	 * @param mTime Actual mTime
+	 * @return The created army or null if there is not enough capital.
+	 */
+	@Override
+	public Army createPhoneArmy(float mTime){
+		Army army = null;
+		boolean exit = false;
+		Random r = new Random();
+		int money = getTeamBlackCapital();
+		int price;
+		Knight k;
+		Missile m;
+		Helicopter h;
+		int r_number;		
+		
+		// A Knight price is the entry check; if black cannot afford one, null is returned without
+		// drawing.
+		if(money >= new Knight().getPrice()){
+			// Redraws until an affordable unit is picked. Once money covers a Knight, the Knight
+			// cases always end the loop.
+			while(!exit){							
+				// Odds out of 8: Knight 2, Missile 3, Helicopter 3.
+				r_number = r.nextInt(8);
+				switch (r_number) {
+					case 0:
+					case 1:
+						k = new Knight(ArmyWar.level);
+						army = k;
+						price = k.getPrice();
+						if(money >= price){
+							// Every unit black builds here gets one more attack range than its
+							// default.
+							k.setAttackRange(k.getAttackRange()+1);
+							k.setCustomSettings();
+							exit = true;
+						}else{
+							army = null;
+						}
+						break;
+						
+					case 2:
+					case 3:
+					case 4:
+						m = new Missile();
+						army = m;
+						price = m.getPrice();
+						if(money >= price){
+							m.setAttackRange(m.getAttackRange()+1);
+							m.setCustomSettings();
+							exit = true;
+						}else{
+							army = null;
+						}
+						break;
+						
+					case 5:
+					case 6:
+					case 7:
+						h = new Helicopter();
+						army = h;
+						price = h.getPrice();
+						if(money >= price){
+							h.setAttackRange(h.getAttackRange()+1);
+							h.setCustomSettings();
+							exit = true;
+						}else{
+							army = null;
+						}
+						break;
+						
+					default:
+						break;
+				}			
+			}
+		}
+		
+		// Null only when money is below a Knight's price.
+		return army;
+	}
+	
+	/**
+	 * Fills the first 10 of 20 phone army slots. Slots 10 to 19 stay null.
+	 */
+	private void init(){
+		setPhoneArmy(new Army[20]);
+		getPhoneArmy()[0] = new Knight();
+		getPhoneArmy()[1] = new Missile();
+		getPhoneArmy()[2] = new Tower();
+		getPhoneArmy()[3] = new Tower();
+		getPhoneArmy()[4] = new Tower();
+		getPhoneArmy()[5] = new Knight();
+		getPhoneArmy()[6] = new Missile();
+		getPhoneArmy()[7] = new Base();
+		getPhoneArmy()[8] = new Soldier();
+		getPhoneArmy()[9] = new Helicopter();	
+	}
+	
+	@Override
+	public boolean finalAtack(float mTime) {
+		// Both attack thresholds use a strict greater-than, so exactly 30 does not trigger.
+		return mTime > 30;
+	}
+	
+	@Override
+	public boolean initialAtack(float mTime) {
+		return mTime > 10;
+	}
+	
+	@Override
+	public AngleVector getNewArmySpot(int i){
+		AngleVector point = null;
+		switch (i) {
+			case 0:
+				// Every white spawn sits 32 pixels right of the previous one, shifted by the map
+				// scroll: i=3 gives x = 224 - mLeft. Indices outside 0 to 9 fall back to the i=0
+				// spot.
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 1:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 2:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 3:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 4:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 5:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 6:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 7:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 8:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			case 9:
+				point = new AngleVector(128.0f - getTmGround().mLeft +i*32, 736.0f - getTmGround().mTop);
+				break;
+			default:
+				point = new AngleVector(128.0f - getTmGround().mLeft, 736.0f - getTmGround().mTop);
+				break;		
+		}	
+		return point;
+	}
+	
+	@Override
+	public AngleVector getNewPhoneArmySpot(int i){
+		AngleVector point = null;
+		switch (i) {
+			case 0:
+				// Every index gives the same black spawn point, corrected by the current map
+				// scroll.
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 1:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 2:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 3:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 4:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 5:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 6:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 7:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 8:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			case 9:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;
+			default:
+				point = new AngleVector(640.0f - getTmGround().mLeft, 48.0f - getTmGround().mTop);
+				break;		
+		}	
+		return point;
+	}
+	
+	@Override
+	public List<Integer> getMAP_INVALID_CELLS() {
+		return MAP_INVALID_CELLS;
+	}
+	@Override
+	public void setMAP_INVALID_CELLS(List<Integer> mAP_INVALID_CELLS) {
+		MAP_INVALID_CELLS = mAP_INVALID_CELLS;
+	}
+	
+	@Override
+	public boolean isObjectiveCompleted(float mTime) {
+		float targetX = 0;
+		float targetY = 0;
+		boolean completed = false;
+		boolean haveBase = false;
+		
+		// A white ground unit reaching the flag wins the level
+		for(MapSamp.MyDemo.PathTracer pt : MapSamp.teamWhite){
+			// Helicopters and Towers cannot take the flag for white.
+			if(pt != null && !pt.mDie && (pt.getArmyType() instanceof Helicopter) == false && (pt.getArmyType() instanceof Tower) == false){
+				targetX = pt.mPosition.mX;
+				targetY = pt.mPosition.mY;
+				// The flag zone is an open square of 32 pixels on each side of the flag position,
+				// with its edges excluded.
+				if(targetX > MapSamp.flagPT.mPosition.mX - 32 && targetX < MapSamp.flagPT.mPosition.mX + 32
+					&&	targetY > MapSamp.flagPT.mPosition.mY - 32 && targetY < MapSamp.flagPT.mPosition.mY + 32){
+					return true;	
+				}
+			}
+		}
+		
+		// A black unit reaching the flag loses the level
+		for(MapSamp.MyDemo.PathTracer pt : MapSamp.teamBlack){
+			// Because the first test is true for any non-Helicopter, this admits every black unit
+			// except a Helicopter.
+			if(pt != null && !pt.mDie && ((pt.getArmyType() instanceof Helicopter) == false || (pt.getArmyType() instanceof Tower) == true)){
+				targetX = pt.mPosition.mX;
+				targetY = pt.mPosition.mY;
+				if(targetX > MapSamp.flagPT.mPosition.mX - 32 && targetX < MapSamp.flagPT.mPosition.mX + 32
+					&&	targetY > MapSamp.flagPT.mPosition.mY - 32 && targetY < MapSamp.flagPT.mPosition.mY + 32){
+					// White loses by having its units wiped and its capital zeroed. The method
+					// still returns false.
+					MapSamp.teamWhite = new MapSamp.MyDemo.PathTracer[10];
+					Maps.setTeamWhiteCapital(0);	
+					return completed;	
+				}
+			}
+		}
+		
+		// White also loses once no live Base is left among its units.
+		for(MapSamp.MyDemo.PathTracer pt : MapSamp.teamWhite){
+			if(pt != null && !pt.mDie && (pt.getArmyType() instanceof Base)){
+				haveBase = true;
+			}
+		}
+		if(!haveBase){						
+			MapSamp.teamWhite = new MapSamp.MyDemo.PathTracer[10];
+			Maps.setTeamWhiteCapital(0);
+		}
+		
+		// Only the early return above ever reports completion.
+		return completed;
+	}
+	
+	@Override
+	public void initMapPosition(){
+		MapSamp.relativePoint.x = 0;
+		// The camera starts scrolled 550 pixels down.
+		MapSamp.relativePoint.y = 550;
+	}
+}

@@ -1,0 +1,12 @@
+package com.galromex.utils;
+
+import com.angle.AngleFont;
+import com.angle.AngleString;
+
+public class MyString extends AngleString {
+
+	public MyString(AngleFont layout) {
+		super(layout);
+	}
+	
+}
