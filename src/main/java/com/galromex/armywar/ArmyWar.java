@@ -60,7 +60,7 @@ public class ArmyWar extends Activity implements View.OnClickListener {
      * Google Analytics ID
      */
     public static final String GA_TRACKING_ID = "UA-XXXXXXXX-X";
-    static String url = "http://203.0.113.10:8080/aw/startupCounter";
+    static String url = System.getProperty("armywar.counterUrl", "http://203.0.113.10:8080/aw/startupCounter");
 	public static boolean tutorialIsOn  = false;
     public static int level = 0;
     public static TextView descText;
@@ -765,6 +765,7 @@ public class ArmyWar extends Activity implements View.OnClickListener {
             
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
+            startPaypayAPI();
 			
             marketBtn = (Button) alertDialog.findViewById(R.id.marketbuy);
             marketBtn.setOnClickListener(new View.OnClickListener()

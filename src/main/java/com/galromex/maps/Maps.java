@@ -28,6 +28,9 @@ public abstract class Maps {
      */
     public static final int MAP_SIZE = 1024;
 
+    /** Tile width in pixels, the name Level1 and Level10 place units with. */
+    public static final int TW1 = MapSamp.TILE_SIZE;
+
     /**
      * These layouts are static, so every Maps instance shares them. Each constructor call replaces
      * them, and the latest map to be built wins.
