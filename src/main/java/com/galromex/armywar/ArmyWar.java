@@ -689,7 +689,7 @@ public class ArmyWar extends Activity implements View.OnClickListener {
         	utils.WriteSettings(this, "device.dat", readDeviceId);
         }
 	    
-        regiterDevice(readDeviceId, id);
+        regiterDevice(readDeviceId.trim(), id);
         
         // levels above 1 need a key, otherwise show the buy dialog
         if ((id>1) && (readKey==null)) {

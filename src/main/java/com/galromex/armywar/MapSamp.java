@@ -410,6 +410,7 @@ public class MapSamp extends AngleActivity {
 			int tileId 						= 0;
 			grid 							= new int[tmGround.mRowsCount][tmGround.mColumnsCount];
 			airGrid 						= new int[tmGround.mRowsCount][tmGround.mColumnsCount];
+			MAP_INVALID_CELLS_POINTS.clear();
 			
 			for (int x = 0; x < tmGround.mRowsCount; x++) {
 				for (int y = 0; y < tmGround.mColumnsCount; y++) {
@@ -442,8 +443,6 @@ public class MapSamp extends AngleActivity {
 						// it holds whatever value the last cell set.
 						GridCell.setNewBlockStrength(Double.MAX_VALUE);
 						tmGround.getCells()[y][x].setCost(Double.MAX_VALUE);
-						// MAP_INVALID_CELLS_POINTS is static and is never cleared here, so each
-						// construction adds its points to those already present.
 						MAP_INVALID_CELLS_POINTS.add(new AngleVector(y, x));
 						Log.d("Invalid cels", y + "," + x);
 						grid[y][x] 			= 4;
@@ -2421,12 +2420,12 @@ public class MapSamp extends AngleActivity {
 						teamWhite[t1I].armyType.timedLife = true;
 					}
 					teamWhite[t1I].team=1;
-					teamWhite[t1I].armyType.setArmo(armo);
-					teamWhite[t1I].mPosition.mX = Float.parseFloat(x);
-					teamWhite[t1I].mPosition.mY = Float.parseFloat(y);
 					// Only white units get setCustomSettings on load, matching what the add
 					// methods do when buying a white unit.
 					teamWhite[t1I].armyType.setCustomSettings();
+					teamWhite[t1I].armyType.setArmo(armo);
+					teamWhite[t1I].mPosition.mX = Float.parseFloat(x);
+					teamWhite[t1I].mPosition.mY = Float.parseFloat(y);
 					t1I++;
 				}
 
