@@ -30,7 +30,6 @@ public class AppStart {
 	public void start() throws Exception {
 		CounterServer counter = CounterServer.start(0);
 		System.setProperty("armywar.counterUrl", counter.url());
-		ArmyWar.url = counter.url();
 
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -1,0 +1,46 @@
+package com.galromex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Utils helpers the jobs use: settings files, the countdown text, the purchase key check. */
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+	@Test
+	public void settingsFilesRoundTripAndMissingFileGivesNull() {
+		Context context = RuntimeEnvironment.getApplication();
+		Utils utils = new Utils();
+		assertNull(utils.ReadSettings(context, "level5.dat"));
+		utils.WriteSettings(context, "level5.dat", "1.2.1|running|x");
+		String read = utils.ReadSettings(context, "level5.dat");
+		assertTrue(read.startsWith("1.2.1|running|x\0"));
+		// Writing replaces the content: an emptied save no longer looks like a saved game.
+		utils.WriteSettings(context, "level5.dat", "");
+		read = utils.ReadSettings(context, "level5.dat");
+		assertEquals("", read.replace("\0", ""));
+	}
+
+	@Test
+	public void countdownShowsMinutesAndSeconds() {
+		assertEquals("2:5", Utils.getMunites(125));
+		assertEquals("0:59", Utils.getMunites(59));
+	}
+
+	@Test
+	public void emailCodeIsFifteenTimesTheEmailLength() {
+		Utils utils = new Utils();
+		assertEquals("90", utils.getEmailCode("a@b.cd"));
+		assertTrue(utils.validateEmailCode("a@b.cd", "90"));
+		assertFalse(utils.validateEmailCode("a@b.cd", "91"));
+	}
+}
