@@ -1,7 +1,7 @@
 // Stand-in for the A* helper library: a small A* search over an int grid, indexed [x][y], whose
 // values index a cost table; a cost of -1 (any negative cost) is impassable. Moves go to the 8
-// neighbours, a diagonal one only when both cells beside it are passable; entering a cell costs
-// its table cost, times the square root of 2 on a diagonal.
+// passable neighbours of the 8; entering a cell costs its table cost, times the square root of 2
+// on a diagonal.
 package as;
 
 import java.util.Arrays;
@@ -71,8 +71,6 @@ public class AStar {
 					if ((dx == 0 && dy == 0) || !passable(nx, ny) || closed[nx][ny])
 						continue;
 					boolean diagonal = dx != 0 && dy != 0;
-					if (diagonal && (!passable(x + dx, y) || !passable(x, y + dy)))
-						continue;
 					double cost = node.mCost + cost(nx, ny) * (diagonal ? DIAGONAL : 1);
 					if (cost < best[nx][ny]) {
 						best[nx][ny] = cost;

@@ -221,6 +221,19 @@ public class MapSampTest {
 	}
 
 	@Test
+	public void onFlagMapDeviceArmyHeadsForTheFlag() {
+		MapSamp a = start(16, null);
+		AngleTileMap tm = a.map.getTmGround();
+		run(11);
+		Point flag = new Point((int) (MapSamp.flagPT.currPoint.mX + tm.mLeft) / 32, (int) (MapSamp.flagPT.currPoint.mY + tm.mTop) / 32);
+		for (int p : a.map.getNextAttack()) {
+			GridCell[] path = MapSamp.teamBlack[p].getPathCells();
+			assertTrue("slot " + p, path.length > 0);
+			assertEquals("slot " + p, flag, path[path.length - 1].getPosition());
+		}
+	}
+
+	@Test
 	public void dragScrollsAndTapSendsUnitAlongPath() {
 		start(2, null); // cell 6,22 is blocked on this map (Level3), open on Level1
 		battle.pause();
