@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Properties;
@@ -28,14 +29,14 @@ public class Utils {
 		return emailCode.equalsIgnoreCase(code);		
 	}
 	
-	// Steps from start towards end using the absolute slope on both axes
+	// Steps one unit a point along x from start towards end, and by the absolute slope along y
 	public PointF[] calcPointPct( PointF start, PointF end ){
 	    double slope = (end.y - start.y)/(end.x - start.x);     
 	    Collection<PointF> points = new ArrayList<PointF>();
 	    float x,y;
 	    for (int i=0;i<Math.abs(end.x - start.x); i++){	
-	    	if(end.x - start.x - 0 >=0) x =  Math.round ( (start.x + Math.abs(slope) * (float) i) );
-	    	else x =  Math.round ( (start.x - Math.abs(slope) * (float) i) );
+	    	if(end.x - start.x - 0 >=0) x =  Math.round ( (start.x + (float) i) );
+	    	else x =  Math.round ( (start.x - (float) i) );
 
 	    	if(end.y - start.y - 0 >= 0) y = Math.round ( (start.y + Math.abs(slope) * (float) i )  ); 
 	    	else y = Math.round ( (start.y - Math.abs(slope) * (float) i )  );
@@ -87,11 +88,13 @@ public class Utils {
 		try {
 			fIn = context.openFileInput(ConfigFileName);
 			iStreamReader = new BufferedReader(new InputStreamReader(fIn, encoding), bufferSize);
-			iStreamReader.read(inputBuffer);
-			data = new String(inputBuffer);
+			StringBuilder read = new StringBuilder();
+			for (int count; (count = iStreamReader.read(inputBuffer)) != -1;)
+				read.append(inputBuffer, 0, count);
+			data = read.toString();
 			
 			props = new Properties();
-			props.load(fIn);
+			props.load(new StringReader(data));
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -111,7 +114,7 @@ public class Utils {
 		
 		long mySeconds = seconds % 60;
 		long myMinutes = (seconds - mySeconds)/(long)60;
-		String sMyTime = String.valueOf( myMinutes) +":" +String.valueOf( mySeconds );
+		String sMyTime = String.valueOf( myMinutes) +":" +(mySeconds < 10 ? "0" : "") +String.valueOf( mySeconds );
 		return sMyTime;
 	}
 	
