@@ -24,6 +24,6 @@ public class Tower extends Army {
 	}
 
 	public int defaulAttackRange = 7;
-	public int defaulDetectionRange = 7;
+	public int defaulDetectionRange = 10;
 	public static final int TOTAL_LIFE = 1300;
 }

@@ -24,6 +24,7 @@ public class ArrowHintSprite extends AngleSprite {
 		moveTimeFrame += secondsElapsed;
 		loopCount++;
 		if(moveHint) {
+			if(ptHint!=null && ptHint.mDie) ptHint = null;
 			if(ptHint==null) {
 				for( MapSamp.MyDemo.PathTracer pt :teamW) {
 					if(pt!=null && !pt.mDie && !(pt.getArmyType() instanceof Base) && !(pt.getArmyType() instanceof Tower) && pt.getArmyType().getArmo()>0){
