@@ -6,10 +6,10 @@ public class AngleVector {
 
 	/**
 	 * Two vectors are equal when each coordinate differs by at most this much. The game checks
-	 * arrival with equals: walkers move 1 unit a tick, but shots move up to 40 units a tick and
-	 * swing around their target, so half of that step is what lets a shot land.
+	 * arrival with equals: walkers move 1 unit a tick and shots land on their target, so only
+	 * rounding is allowed for.
 	 */
-	private static final float SAME = 20f;
+	private static final float SAME = 0.5f;
 
 	/** Two vectors are near when each coordinate differs by at most one 32-unit tile. */
 	private static final float NEAR = 32f;

@@ -408,8 +408,8 @@ public class MapSamp extends AngleActivity {
 			//Ground and air grids
 			int count 						= 0;
 			int tileId 						= 0;
-			grid 							= new int[tmGround.mRowsCount][tmGround.mColumnsCount];
-			airGrid 						= new int[tmGround.mRowsCount][tmGround.mColumnsCount];
+			grid 							= new int[tmGround.mColumnsCount][tmGround.mRowsCount];
+			airGrid 						= new int[tmGround.mColumnsCount][tmGround.mRowsCount];
 			MAP_INVALID_CELLS_POINTS.clear();
 			
 			for (int x = 0; x < tmGround.mRowsCount; x++) {
@@ -1003,6 +1003,9 @@ public class MapSamp extends AngleActivity {
 			// With saved settings, both teams come from the arrays and only the living units are
 			// added to the field. Without them, the black units set up above are added, and a new
 			// white team of base, tower and tank is built.
+			if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				readSettings = null;
+			}
 			if (readSettings != null) {
 				for (int J = 0; J < teamWhite.length; J++) {
 					if (teamWhite[J] != null && !teamWhite[J].mDie) {
@@ -1131,6 +1134,7 @@ public class MapSamp extends AngleActivity {
 			// it rests on the bottom edge.
 			mDash.mPosition.set(16 * 2 * 5, heightPixels - slDash.roHeight / 2);
 			mDash.mAlpha 							= 0.5f;
+			ogDashboard.addObject(mDash);
 			AngleFont fntWhite12 					= new AngleFont(mActivity.mGLSurfaceView, 12, Typeface.createFromAsset(getAssets(), "cafe.ttf"), 0xde, 0, 0, 0xff, 0xff, 0xff, 0xff);
 			new AngleFont(mActivity.mGLSurfaceView, 16, Typeface.createFromAsset(getAssets(), "cafe.ttf"), 0xde, 0, 0, 0x1e, 0xc8, 0xff, 0xff);
 			AngleFont fntBlack16 					= new AngleFont(mActivity.mGLSurfaceView, 16, Typeface.createFromAsset(getAssets(), "cafe.ttf"), 0xde, 0, 0, 0xff, 0x00, 0x00, 0xff);
@@ -1154,7 +1158,7 @@ public class MapSamp extends AngleActivity {
 			armySize 								= new AngleString(fntWhite12);
 			armySize.set(teamWhite.length + "/20");
 			// teamWhite.length is the fixed array size of 20, not the number of living units.
-			// Those are counted into tSize further down.
+			// Those are counted into tSize further down, and the text is set again from them.
 			armySize.mAlignment 					= 1;
 			// This sits in the same column as the money text, 20 pixels below the dashboard centre
 			// line.
@@ -1209,6 +1213,7 @@ public class MapSamp extends AngleActivity {
 					tSize++;
 				}
 			}
+			armySize.set(tSize + "/20");
 			// The music is started only when it is not already playing, so rebuilding the UI does
 			// not start a second copy.
 			if (MapSamp.sndMusic == null || !MapSamp.sndMusic.isPlaying()) {
@@ -1402,14 +1407,14 @@ public class MapSamp extends AngleActivity {
 	            addTowerPT.mAlpha = 1f;
 	            addMinesPT.mAlpha = 1f;
 	            
-	            //Validate the selected cell tile
-	            boolean isvalid = true;
+	            //Validate the selected cell tile; a point outside every cell is not valid
 	            GridCell sc = getSelectedCell((int)longTouchPoint.x,(int)longTouchPoint.y);
-	            float rly = sc.getPosition().x;
+	            boolean isvalid = sc != null;
+	            float rly = isvalid ? sc.getPosition().x : -1;
 	            // The cell position is stored swapped: its x is compared against the invalid
 	            // point's mX and its y against mY, so MAP_INVALID_CELLS_POINTS entries hold the
 	            // cell x in mX and the cell y in mY.
-	            float rlx = sc.getPosition().y;  
+	            float rlx = isvalid ? sc.getPosition().y : -1;  
 				Iterator<AngleVector> iterator = MAP_INVALID_CELLS_POINTS.iterator();
 				while (iterator.hasNext()){
 					AngleVector p = iterator.next();
@@ -1431,13 +1436,13 @@ public class MapSamp extends AngleActivity {
 	            addTowerPT.mAlpha = 1f;
 	            addMinesPT.mAlpha = 1f;
 	            
-	            //Validate the selected cell tile
-	            boolean isvalid = true;
+	            //Validate the selected cell tile; a point outside every cell is not valid
 	            GridCell sc = getSelectedCell((int)longTouchPoint.x,(int)longTouchPoint.y);
-	            float rly = sc.getPosition().x;
+	            boolean isvalid = sc != null;
+	            float rly = isvalid ? sc.getPosition().x : -1;
 	            // Same swapped comparison as for towers; entries in MAP_INVALID_CELLS_POINTS must
 	            // be stored in the same order.
-	            float rlx = sc.getPosition().y;  
+	            float rlx = isvalid ? sc.getPosition().y : -1;  
 				Iterator<AngleVector> iterator = MAP_INVALID_CELLS_POINTS.iterator();
 				while (iterator.hasNext()){
 					AngleVector p = iterator.next();
@@ -1502,6 +1507,7 @@ public class MapSamp extends AngleActivity {
 								// The unit position is map-relative, so adding the tile map offset
 								// converts it to the screen coordinates getSelectedCell expects.
 								GridCell ptpc = getSelectedCell(new Float(sourcePT.mPosition.mX + tmGround.mLeft).intValue(),new Float(sourcePT.mPosition.mY + tmGround.mTop).intValue());
+								if(ptpc == null) continue;
 								startX = (int) ptpc.getPosition().x; 
 								startY = (int) ptpc.getPosition().y;
 								
@@ -1694,7 +1700,7 @@ public class MapSamp extends AngleActivity {
 			catch (Exception e){
 				// Any failure, such as a null group, stops the rest of the alignment and is only
 				// logged.
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 		}
 		
@@ -1735,7 +1741,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 			
 			return null;	
@@ -1781,7 +1787,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 			
 			return null;	
@@ -1822,7 +1828,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 			
 			return null;	
@@ -1858,7 +1864,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 			
 			return null;	
@@ -1897,7 +1903,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 			
 			return allies;	
@@ -1947,7 +1953,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 		}
 		
@@ -1982,7 +1988,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 		}
 		
@@ -2020,7 +2026,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 		}
 		
@@ -2054,7 +2060,7 @@ public class MapSamp extends AngleActivity {
 				}
 			}
 			catch (Exception e){
-				Log.d("step",e.getMessage());
+				Log.d("step",String.valueOf(e.getMessage()));
 			}
 		}
 
@@ -2102,7 +2108,7 @@ public class MapSamp extends AngleActivity {
 					break;
 				}
 			}catch (Exception ex){
-				Log.d("step",ex.getMessage());
+				Log.d("step",String.valueOf(ex.getMessage()));
 			}
 		}
 		/**
@@ -2134,7 +2140,7 @@ public class MapSamp extends AngleActivity {
 					break;
 				}
 			}catch (Exception ex){
-				Log.d("step",ex.getMessage());
+				Log.d("step",String.valueOf(ex.getMessage()));
 			}
 		}
 		/**
@@ -2250,8 +2256,8 @@ public class MapSamp extends AngleActivity {
 			map.getHelicopter();
 			AngleSpriteLayout okBtnSL=Maps.okBtn;
 			AngleSpriteLayout cancelBtnSL=Maps.cancelBtn;
-			AngleSpriteLayout attackBtnSL=Maps.defenceBtn;
-			AngleSpriteLayout defenceBtnSL=Maps.attackBtn;
+			AngleSpriteLayout attackBtnSL=Maps.attackBtn;
+			AngleSpriteLayout defenceBtnSL=Maps.defenceBtn;
 			AngleSpriteLayout grpCommanderSL=Maps.commanderGrp;
 			AngleSpriteLayout grpTankSL=Maps.tankGrp;
 			AngleSpriteLayout grpHeliSL=Maps.helicopterGrp;
@@ -2333,7 +2339,7 @@ public class MapSamp extends AngleActivity {
 			int t0I = 0;
 			// Units already on the field are only flagged mDie rather than removed. Their slots
 			// are then overwritten from index 0 up as saved units are read.
-			for (int i=0;i<10;i++){
+			for (int i=0;i<TEAM_SIZE;i++){
 				if(teamBlack[i]!=null)
 					teamBlack[i].mDie = true;
 				if(teamWhite[i]!=null)
@@ -2532,6 +2538,8 @@ public class MapSamp extends AngleActivity {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 					align = true;
+					// A press that selects no unit leaves none to move on release.
+					tmpPathTracer = null;
 					if (!isControlPanelUp) {
 						if (grpSoldier || grpCommander || grpTank || grpHeli || launchBigBomb || addTower || addMines) {
 							longTouchPoint = new Point();
@@ -2691,7 +2699,7 @@ public class MapSamp extends AngleActivity {
 					if (event.getX() > widthPixels || event.getY() > heightPixels) {
 						return super.onTouchEvent(event);
 					} else {
-						if (!isValidStart) {
+						if (!isValidStart || tmpPathTracer == null) {
 							return super.onTouchEvent(event);
 						}
 
@@ -2801,9 +2809,8 @@ public class MapSamp extends AngleActivity {
 				}
 			} catch (Exception e) {
 			}
-			// When no cell contains the point, a new empty GridCell comes back instead of null, so
-			// callers' null checks only catch a null stored in the cell table itself.
-			return new GridCell();
+			// No cell contains the point.
+			return null;
 		}
 
 		@Override
@@ -2971,7 +2978,7 @@ public class MapSamp extends AngleActivity {
 				try {
 					this.pathCells = pathCells;
 
-					if(step < pathCells.length && pathCells[step] != null && pathCells[step + 1] != null)
+					if(step + 1 < pathCells.length && pathCells[step] != null && pathCells[step + 1] != null)
 						mPosition.set(pathCells[step].getCordinates().x, pathCells[step].getCordinates().y);
 
 					// currPoint refers to the same vector object as mPosition, so moving currPoint
@@ -3001,7 +3008,7 @@ public class MapSamp extends AngleActivity {
 						life = new PathTracerLife(map.getLife(), mPosition);
 
 				} catch (Exception e) {
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 			}
 
@@ -3252,8 +3259,9 @@ public class MapSamp extends AngleActivity {
 					calculatingPaths = false;
 					super.step(secondsElapsed);
 				} catch (Exception e) {
+					calculatingPaths = false;
 					e.printStackTrace();
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 			}
 
@@ -3348,7 +3356,7 @@ public class MapSamp extends AngleActivity {
 						this.life.mDie = true;
 					}
 				} catch (Exception e) {
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 
 			}
@@ -3552,7 +3560,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 				} catch (Exception e) {
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 			}
 
@@ -3666,7 +3674,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 				} catch (Exception e) {
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 			}
 
@@ -3904,7 +3912,7 @@ public class MapSamp extends AngleActivity {
 				} catch (Exception e) {
 					
 					// Log.d is given the exception message as its text.
-					Log.d("step",e.getMessage());
+					Log.d("step",String.valueOf(e.getMessage()));
 				}
 			}
 			
@@ -4216,7 +4224,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 				}catch(Exception ex){
-					Log.d("step", ex.getMessage());
+					Log.d("step", String.valueOf(ex.getMessage()));
 				}
 			}
 
@@ -4294,7 +4302,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 				}catch(Exception ex){
-					Log.d("step", ex.getMessage());
+					Log.d("step", String.valueOf(ex.getMessage()));
 				}
 			}
 
@@ -4370,7 +4378,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 				}catch(Exception ex){
-					Log.d("step", ex.getMessage());
+					Log.d("step", String.valueOf(ex.getMessage()));
 				}
 			}
 
@@ -4865,7 +4873,8 @@ public class MapSamp extends AngleActivity {
 
 								// Moves a fixed distance per refresh tick along the unit vector to
 								// the target. For example, an offset of (30, 40) has magnitude 50,
-								// and at speed 5 the projectile moves by (3, 4).
+								// and at speed 5 the projectile moves by (3, 4). The last step lands
+								// on the target instead of passing it.
 								float velocity = armType.getAttackSpeed();
 								float x = (float) mPosition.mX, y = (float) mPosition.mY;
 								float vx = targetPoint.mPosition.mX - x;
@@ -4876,7 +4885,10 @@ public class MapSamp extends AngleActivity {
 								vx = new Float(vx / mag * velocity);
 								vy = new Float(vy / mag * velocity);
 
-								mPosition.set(mPosition.mX + vx, mPosition.mY + vy);
+								if (mag <= velocity)
+									mPosition.set(targetPoint.mPosition);
+								else
+									mPosition.set(mPosition.mX + vx, mPosition.mY + vy);
 							} else {
 								mPosition.set((float) targetPoint.mPosition.mX, (float) targetPoint.mPosition.mY);
 							}
@@ -5082,7 +5094,7 @@ public class MapSamp extends AngleActivity {
 								else
 									targetPoint.life.setFrame(2);
 
-								if (targetPoint.getArmyType().getArmo() <= 0) {
+								if (targetPoint.getArmyType().getArmo() <= 0 && !targetPoint.mDie) {
 
 									if (!targetPoint.mDie) {
 										if (targetPoint.getTeam() == 0) {
@@ -5135,7 +5147,7 @@ public class MapSamp extends AngleActivity {
 
 					}
 				} catch (Exception e) {
-					Log.d("step", e.getMessage());
+					Log.d("step", String.valueOf(e.getMessage()));
 				}
 				super.step(secondsElapsed);
 			}
@@ -5194,7 +5206,7 @@ public class MapSamp extends AngleActivity {
 	
 	/**
 	 * Static, so at most one tracer runs setAttackArea and the enemy search at a time; step sets
-	 * it true before the search and false again before it returns normally.
+	 * it true before the search and false again before it returns, also when it fails.
 	 */
 	public static boolean calculatingPaths = false;
 

@@ -65,17 +65,19 @@ public class Level10 extends Maps {
 		 * switches hint every 10 seconds
 		 *************************************************/
 		Thread thread = new Thread(new Runnable() {
-			// Never ends; an interrupt is printed and the loop carries on. The counter goes up
-			// every 10 s for as long as the process lives, even after the level is left.
+			// The counter goes up every 10 s until the battle's activity is destroyed or the
+			// thread is interrupted.
 			public void run() {
 				while (true)
 					try {
 						Thread.sleep(1 * 10 * 1000);
+							if (mActivity.isDestroyed())
+								return;
 							// Changed from this background thread with no synchronisation, while
 							// other code reads the same static field.
 							MapSamp.hintCounter++;
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 			}
 		});

@@ -285,9 +285,8 @@ public class Level15 extends Maps{
 		
 		// A black unit reaching the flag loses the level
 		for(MapSamp.MyDemo.PathTracer pt : MapSamp.teamBlack){
-			// Because the first test is true for any non-Helicopter, this admits every black unit
-			// except a Helicopter.
-			if(pt != null && !pt.mDie && ((pt.getArmyType() instanceof Helicopter) == false || (pt.getArmyType() instanceof Tower) == true)){
+			// Helicopters and Towers cannot take the flag for black either.
+			if(pt != null && !pt.mDie && (pt.getArmyType() instanceof Helicopter) == false && (pt.getArmyType() instanceof Tower) == false){
 				targetX = pt.mPosition.mX;
 				targetY = pt.mPosition.mY;
 				if(targetX > MapSamp.flagPT.mPosition.mX - 32 && targetX < MapSamp.flagPT.mPosition.mX + 32

@@ -25,6 +25,7 @@ import com.galromex.army.Army;
 import com.galromex.army.CustomSettings;
 import com.galromex.army.Missile;
 import com.galromex.army.Mines;
+import com.galromex.army.Soldier;
 import com.galromex.armywar.MapSamp.MyDemo.PathTracer;
 import com.galromex.maps.*;
 import com.galromex.utils.Utils;
@@ -32,11 +33,15 @@ import com.google.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
@@ -170,6 +175,8 @@ public class MapSampTest {
 				for (int row = 0; row < tm.mRowsCount; row++)
 					for (int col = 0; col < tm.mColumnsCount; col++)
 						assertEquals(at, blocked.contains(row * tm.mColumnsCount + col), a.grid[col][row] == 4);
+				if (level == 17)
+					assertTrue(at, a.grid[545 % 32][545 / 32] == 4 && a.grid[736 % 32][736 / 32] == 4);
 				assertEquals(at, -1, a.costs[4]);
 				assertEquals(at, 3, alive(MapSamp.teamWhite));
 				int black = alive(MapSamp.teamBlack);
@@ -303,6 +310,71 @@ public class MapSampTest {
 		assertEquals(11, missiles);
 		run(8);
 		assertTrue(CustomSettings.rewardPoints > points);
+	}
+
+	@Test
+	public void shotsLandOnTheirTargetAndAKillIsRewardedOnce() throws ReflectiveOperationException {
+		MapSamp a = start(0, null);
+		Field ui = MapSamp.class.getDeclaredField("mDemo");
+		ui.setAccessible(true);
+		MapSamp.MyDemo demo = (MapSamp.MyDemo) ui.get(a);
+		PathTracer target = MapSamp.teamBlack[0];
+		target.getArmyType().setArmo(1);
+		int points = CustomSettings.rewardPoints;
+		// Two bullets 60 px away, 40 px a step: the second step has to stop on the target.
+		for (int i = 0; i < 2; i++) {
+			MapSamp.MyDemo.armSprite shot = demo.new armSprite(null, null, target, MapSamp.teamWhite[1]);
+			shot.armType = new Soldier();
+			shot.mPosition.set(target.mPosition.mX - 60, target.mPosition.mY);
+			MapSamp.ogDashboard.addObject(shot);
+		}
+		run(0.5);
+		assertTrue(target.mDie);
+		assertEquals(points + target.getArmyType().getPrice(), CustomSettings.rewardPoints);
+	}
+
+	@Test
+	public void placementButtonsMoveNoUnitAndATowerOffTheMapIsNotPlaced() {
+		MapSamp a = start(0, null);
+		run(0.5);
+		PathTracer tank = MapSamp.teamWhite[2];
+		tap(a, tank.currPoint.mX, tank.currPoint.mY); // selects the tank; released below the screen
+		MapSamp.relativePoint.y = 2000; // scrolled to the bottom: the last 64 px are below the map
+		run(0.1);
+		Maps.setTeamWhiteCapital(1000);
+		tap(a, MapSamp.widthPixels - 32, MapSamp.heightPixels - 96);
+		assertTrue(a.addTower);
+		assertFalse(tank.isManualMove());
+
+		touch(a, MotionEvent.ACTION_DOWN, 100, MapSamp.heightPixels - 10);
+		assertTrue(a.drawTower);
+		run(0.1);
+		assertFalse(a.drawTower);
+		assertEquals(3, alive(MapSamp.teamWhite));
+		assertEquals(1000, (int) Maps.getTeamWhiteCapital());
+	}
+
+	@Test
+	public void levelTenCounterThreadEndsWithItsBattle() throws InterruptedException {
+		Set<Thread> earlier = threadsIn(Level10.class);
+		start(10, null);
+		Thread.sleep(200);
+		Set<Thread> counters = threadsIn(Level10.class);
+		counters.removeAll(earlier);
+		assertEquals(1, counters.size());
+		battle.pause().stop().destroy();
+		Thread counter = counters.iterator().next();
+		counter.join(11000);
+		assertFalse(counter.isAlive());
+	}
+
+	private static Set<Thread> threadsIn(Class<?> owner) {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement frame : thread.getValue())
+				if (frame.getClassName().startsWith(owner.getName()))
+					threads.add(thread.getKey());
+		return threads;
 	}
 
 	@Test
