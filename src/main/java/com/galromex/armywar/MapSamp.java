@@ -500,12 +500,12 @@ public class MapSamp extends AngleActivity {
 					teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 					teamBlack[9].mPosition.set(464, 32 * 2);
 					teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-					teamBlack[1].setTeam(0);
-					teamBlack[4].setTeam(0);
-					teamBlack[5].setTeam(0);
-					teamBlack[6].setTeam(0);
-					teamBlack[8].setTeam(0);
-					teamBlack[9].setTeam(0);
+					teamBlack[1].setTeam(TEAM_BLACK);
+					teamBlack[4].setTeam(TEAM_BLACK);
+					teamBlack[5].setTeam(TEAM_BLACK);
+					teamBlack[6].setTeam(TEAM_BLACK);
+					teamBlack[8].setTeam(TEAM_BLACK);
+					teamBlack[9].setTeam(TEAM_BLACK);
 				}
 				
 				teamBlack[2].setFrame(5);
@@ -527,10 +527,10 @@ public class MapSamp extends AngleActivity {
 				// The base position is taken from slot 7, which every layout that builds a base
 				// uses for it.
 				setBasePosition(teamBlack[7].mPosition);	
-				teamBlack[0].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[7].setTeam(0);  
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);  
 				
 				// Saved settings that do not start with the "1.2.1" prefix are dropped. This makes
 				// the later readSettings check treat the game as fresh, so the default white units
@@ -583,16 +583,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(400, 64);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
@@ -652,16 +652,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(464, 16);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
 				}
@@ -695,14 +695,14 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(16 * 24, 16 * 3);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
 				}
@@ -749,16 +749,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[9].mPosition.set(400, 64);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
 
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
@@ -812,16 +812,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[9].mPosition.set(464, 16);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
 
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
@@ -877,16 +877,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(704, 64);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
@@ -937,16 +937,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(608, 64);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 
 				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
 					readSettings = null;
@@ -988,16 +988,16 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setArmyType(Maps.getPhoneArmy()[8]);
 				teamBlack[9].mPosition.set(464, 16);
 				teamBlack[9].setArmyType(Maps.getPhoneArmy()[9]);
-				teamBlack[0].setTeam(0);
-				teamBlack[1].setTeam(0);
-				teamBlack[2].setTeam(0);
-				teamBlack[3].setTeam(0);
-				teamBlack[4].setTeam(0);
-				teamBlack[5].setTeam(0);
-				teamBlack[6].setTeam(0);
-				teamBlack[7].setTeam(0);
-				teamBlack[8].setTeam(0);
-				teamBlack[9].setTeam(0);
+				teamBlack[0].setTeam(TEAM_BLACK);
+				teamBlack[1].setTeam(TEAM_BLACK);
+				teamBlack[2].setTeam(TEAM_BLACK);
+				teamBlack[3].setTeam(TEAM_BLACK);
+				teamBlack[4].setTeam(TEAM_BLACK);
+				teamBlack[5].setTeam(TEAM_BLACK);
+				teamBlack[6].setTeam(TEAM_BLACK);
+				teamBlack[7].setTeam(TEAM_BLACK);
+				teamBlack[8].setTeam(TEAM_BLACK);
+				teamBlack[9].setTeam(TEAM_BLACK);
 			}
 
 			// With saved settings, both teams come from the arrays and only the living units are
@@ -1065,9 +1065,9 @@ public class MapSamp extends AngleActivity {
 					teamWhite[0].setArmyType(new Base());
 					teamWhite[1].mPosition.set(176, 976);
 					teamWhite[1].setArmyType(new Tower());
-					teamWhite[0].setTeam(1);
-					teamWhite[1].setTeam(1);
-					teamWhite[2].setTeam(1);
+					teamWhite[0].setTeam(TEAM_WHITE);
+					teamWhite[1].setTeam(TEAM_WHITE);
+					teamWhite[2].setTeam(TEAM_WHITE);
 					teamWhite[2].mPosition.set(96, 960);
 					teamWhite[2].setArmyType(new Missile());
 				} else if (map instanceof Level2 || map instanceof Level9) {
@@ -1080,9 +1080,9 @@ public class MapSamp extends AngleActivity {
 					teamWhite[0].setArmyType(new Base());
 					teamWhite[1].mPosition.set(176, 768);
 					teamWhite[1].setArmyType(new Tower());
-					teamWhite[0].setTeam(1);
-					teamWhite[1].setTeam(1);
-					teamWhite[2].setTeam(1);
+					teamWhite[0].setTeam(TEAM_WHITE);
+					teamWhite[1].setTeam(TEAM_WHITE);
+					teamWhite[2].setTeam(TEAM_WHITE);
 					teamWhite[2].mPosition.set(112, 816);
 					teamWhite[2].setArmyType(new Missile());
 				} else if (map instanceof Level7 || map instanceof Level16) {
@@ -1101,9 +1101,9 @@ public class MapSamp extends AngleActivity {
 					// flag. This means addFlag must run first so that flagPT is set.
 					teamWhite[1].mPosition.set(flagPT.mPosition.mX - 16 * 2, flagPT.mPosition.mY - 16 * 2);
 					teamWhite[1].setArmyType(new Tower());
-					teamWhite[0].setTeam(1);
-					teamWhite[1].setTeam(1);
-					teamWhite[2].setTeam(1);
+					teamWhite[0].setTeam(TEAM_WHITE);
+					teamWhite[1].setTeam(TEAM_WHITE);
+					teamWhite[2].setTeam(TEAM_WHITE);
 					teamWhite[2].mPosition.set(flagPT.mPosition.mX + 16 * 2, flagPT.mPosition.mY + 16 * 2);
 					teamWhite[2].setArmyType(new Missile());
 				} else {
@@ -1116,9 +1116,9 @@ public class MapSamp extends AngleActivity {
 					teamWhite[0].setArmyType(new Base());
 					teamWhite[1].mPosition.set(208, 960);
 					teamWhite[1].setArmyType(new Tower());					
-					teamWhite[0].setTeam(1);
-					teamWhite[1].setTeam(1);
-					teamWhite[2].setTeam(1);
+					teamWhite[0].setTeam(TEAM_WHITE);
+					teamWhite[1].setTeam(TEAM_WHITE);
+					teamWhite[2].setTeam(TEAM_WHITE);
 					teamWhite[2].mPosition.set(368, 1008);
 					teamWhite[2].setArmyType(new Missile());
 				}
@@ -1606,7 +1606,7 @@ public class MapSamp extends AngleActivity {
 						teamBlack[i] = new PathTracer(map.getAngleSprite(),pcLayout, cells);
 						teamBlack[i].mPosition.set(newPhoneArmySpot);
 						teamBlack[i].setArmyType(createPhoneArmy);
-						teamBlack[i].setTeam(0);
+						teamBlack[i].setTeam(TEAM_BLACK);
 						Maps.setTeamBlackCapital((Maps.getTeamBlackCapital().intValue() - createPhoneArmy.getPrice()));
 						ogField.addObject(teamBlack[i]);
 					}
@@ -1933,7 +1933,7 @@ public class MapSamp extends AngleActivity {
 			    		// the ground map by taking off its left and top offsets.
 			    		addTowerPT.mPosition.set(x-screenX, y-screenY);
 			    		addTowerPT.setArmyType(new Tower());
-			    		addTowerPT.setTeam(1);
+			    		addTowerPT.setTeam(TEAM_WHITE);
 			    		// Placed towers and mines get timedLife set, while soldiers and commanders
 			    		// do not.
 			    		addTowerPT.armyType.timedLife = true;
@@ -1972,7 +1972,7 @@ public class MapSamp extends AngleActivity {
 						PathTracer addMinesPT = new PathTracer(mShip, mMines, new GridCell[0]);
 			    		addMinesPT.mPosition.set(x-screenX, y-screenY);
 			    		addMinesPT.setArmyType(new Mines());
-			    		addMinesPT.setTeam(1);
+			    		addMinesPT.setTeam(TEAM_WHITE);
 			    		addMinesPT.armyType.timedLife = true;
 			    		
 			    		teamWhite[counter] = addMinesPT;
@@ -2011,7 +2011,7 @@ public class MapSamp extends AngleActivity {
 			    		// the slot picked decides where the unit appears.
 			    		addSoldierPT.mPosition.set(map.getNewArmySpot(counter));
 			    		addSoldierPT.setArmyType(new Soldier());
-			    		addSoldierPT.setTeam(1);
+			    		addSoldierPT.setTeam(TEAM_WHITE);
 			    		
 			    		teamWhite[counter] = addSoldierPT;
 			    		Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital() - addSoldierPT.getArmyType().getPrice());
@@ -2045,7 +2045,7 @@ public class MapSamp extends AngleActivity {
 						PathTracer addCommanderPT = new PathTracer(map.getAngleSprite(), commanderred, new GridCell[0]);
 			    		addCommanderPT.mPosition.set(map.getNewArmySpot(counter));
 			    		addCommanderPT.setArmyType(new Knight());
-			    		addCommanderPT.setTeam(1);
+			    		addCommanderPT.setTeam(TEAM_WHITE);
 			    		
 			    		teamWhite[counter] = addCommanderPT;
 			    		Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital() - addCommanderPT.getArmyType().getPrice());
@@ -2098,7 +2098,7 @@ public class MapSamp extends AngleActivity {
 					PathTracer PT = new MapSamp.MyDemo.PathTracer(map.getAngleSprite(), tankred,new GridCell[0]);
 					PT.mPosition.set(map.getNewArmySpot(base));
 					PT.setArmyType(new Missile());
-					PT.setTeam(1);
+					PT.setTeam(TEAM_WHITE);
 					teamWhite[base]=PT;
 					// The capital is reduced only after the unit is placed, and break ends the
 					// pass, so one call spends at most one price.
@@ -2132,7 +2132,7 @@ public class MapSamp extends AngleActivity {
 					PathTracer PT = new MapSamp.MyDemo.PathTracer(map.getAngleSprite(), helicopterred,new GridCell[0]);
 					PT.mPosition.set(map.getNewArmySpot(base));
 					PT.setArmyType(new Helicopter());
-					PT.setTeam(1);
+					PT.setTeam(TEAM_WHITE);
 					teamWhite[base]=PT;
 					Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital()-PT.getArmyType().getPrice());
 					PT.getArmyType().setCustomSettings();
@@ -2368,7 +2368,7 @@ public class MapSamp extends AngleActivity {
 				// This fifth field holds a one-letter unit kind, not a price: k Knight, s Soldier,
 				// m Missile, h Helicopter, t Tower, b Base, x Mines.
 				String price = st.nextToken().trim();
-				if(capTeam==0){
+				if(capTeam==TEAM_BLACK){
 					if(price.equalsIgnoreCase("k")) {
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), commander, new GridCell[0]);
 						teamBlack[t0I].armyType = new Knight();
@@ -2396,12 +2396,12 @@ public class MapSamp extends AngleActivity {
 					}
 					// The team field is set directly after the sprite is built. armo and position
 					// then overwrite the defaults of the new army type.
-					teamBlack[t0I].team=0;
+					teamBlack[t0I].team=TEAM_BLACK;
 					teamBlack[t0I].armyType.setArmo(armo);
 					teamBlack[t0I].mPosition.mX = Float.parseFloat(x);
 					teamBlack[t0I].mPosition.mY = Float.parseFloat(y);
 					t0I++;
-				}else if(capTeam==1){
+				}else if(capTeam==TEAM_WHITE){
 					if(price.equalsIgnoreCase("k")) {
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), commanderred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Knight();
@@ -2425,7 +2425,7 @@ public class MapSamp extends AngleActivity {
 						teamWhite[t1I].armyType = new Mines();
 						teamWhite[t1I].armyType.timedLife = true;
 					}
-					teamWhite[t1I].team=1;
+					teamWhite[t1I].team=TEAM_WHITE;
 					// Only white units get setCustomSettings on load, matching what the add
 					// methods do when buying a white unit.
 					teamWhite[t1I].armyType.setCustomSettings();
@@ -2660,10 +2660,10 @@ public class MapSamp extends AngleActivity {
 					tmpPathTracer = getSelectedSprite(x, y);
 					// Only units on a team other than 0 that are not towers can be dragged;
 					// touching a team 0 unit records it as the selected target instead.
-					if (tmpPathTracer == null || tmpPathTracer.armyType instanceof Tower || tmpPathTracer.team == 0) {
+					if (tmpPathTracer == null || tmpPathTracer.armyType instanceof Tower || tmpPathTracer.team == TEAM_BLACK) {
 						isValidStart = false;
 						if (tmpPathTracer != null) {
-							if (tmpPathTracer.team == 0) {
+							if (tmpPathTracer.team == TEAM_BLACK) {
 								selectedTargetPT = tmpPathTracer;
 							}
 						}
@@ -2986,16 +2986,16 @@ public class MapSamp extends AngleActivity {
 					currPoint = mPosition;
 
 					if (getArmyType() instanceof Missile) {
-						if (getTeam() == 0)
+						if (getTeam() == TEAM_BLACK)
 							tankFrame = 9;
-						else if (getTeam() == 1)
+						else if (getTeam() == TEAM_WHITE)
 							tankFrame = 0;
 					}
 
 					if (getArmyType() instanceof Soldier) {
-						if (getTeam() == 0)
+						if (getTeam() == TEAM_BLACK)
 							soldierFrame = 0;
-						else if (getTeam() == 1)
+						else if (getTeam() == TEAM_WHITE)
 							soldierFrame = 6;
 					}
 
@@ -3193,14 +3193,14 @@ public class MapSamp extends AngleActivity {
 
 					// Searches for a new target at most every 3 seconds, only when the current one
 					// is missing or dead and no other unit is searching.
-					if ((getTargetEnemy() == null || getTargetEnemy().mDie) && attackTimer >= 3 && !calculatingPaths && (getTeam() == 0 || (getTeam() == 1 && getPathCells().length == 0 || !manualMove))) {
+					if ((getTargetEnemy() == null || getTargetEnemy().mDie) && attackTimer >= 3 && !calculatingPaths && (getTeam() == TEAM_BLACK || (getTeam() == TEAM_WHITE && getPathCells().length == 0 || !manualMove))) {
 
 						calculatingPaths = true;
 						setAttackArea();
 						attackTimer = 0;
 
 						// Only idle units search; team 0 always does, team 1 only in attack mode.
-						if (getPathCells().length == 0 && (attackMode || team == 0)) {
+						if (getPathCells().length == 0 && (attackMode || team == TEAM_BLACK)) {
 							PathTracer enemySprite = getEnemySpriteInArea(currPoint.mX, currPoint.mY, this);
 
 							if (enemySprite != null) {
@@ -3208,7 +3208,7 @@ public class MapSamp extends AngleActivity {
 
 								// Team 1 mobile units raise the engage sound flag; towers and
 								// bases stay silent.
-								if(team == 1 && !(armyType instanceof Tower) && !(armyType instanceof Base))
+								if(team == TEAM_WHITE && !(armyType instanceof Tower) && !(armyType instanceof Base))
 									playEngage = true;
 							}
 						}
@@ -3219,7 +3219,7 @@ public class MapSamp extends AngleActivity {
 						// with y growing downward. A target directly to the left gives 0 and one
 						// directly above gives 90.
 						double angle = Math.atan2(this.mPosition.mY - getTargetEnemy().mPosition.mY, this.mPosition.mX - getTargetEnemy().mPosition.mX) * 180 / Math.PI;
-						if (getTeam() == 0) {
+						if (getTeam() == TEAM_BLACK) {
 							Log.i("Attack angle", String.valueOf(angle));
 						}
 
@@ -3238,7 +3238,7 @@ public class MapSamp extends AngleActivity {
 						targetEnemy = null;
 
 						if (armyType instanceof Tower) {
-							if (team == 1)
+							if (team == TEAM_WHITE)
 								towerFrame = 0;
 							else
 								towerFrame = 2;
@@ -3453,26 +3453,26 @@ public class MapSamp extends AngleActivity {
 			 */
 			private void rotateDown() {
 				try {
-					if (getArmyType() instanceof Missile && getTeam() == 0 && animTimer > animFrameRate) {
+					if (getArmyType() instanceof Missile && getTeam() == TEAM_BLACK && animTimer > animFrameRate) {
 						this.setFrame(tankFrame);
 
 						if (tankFrame > 8 || tankFrame < 5) {
-							if(getTeam()==0)
+							if(getTeam()==TEAM_BLACK)
 								tankFrame = 5;
 						} else {
 							if(playLaunch)
 								tankFrame = 9;
 						}
-					} else if (getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate) {
+					} else if (getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate) {
 						this.setFrame(tankFrame);
 						if (tankFrame > 8 || tankFrame < 5) {
-							if(getTeam()==1)
+							if(getTeam()==TEAM_WHITE)
 								tankFrame = 5;
 						} else {
 							if(playLaunch)
 								tankFrame = 9;
 						}
-					}else if (getArmyType() instanceof Soldier && getTeam() == 0 && animTimer > animFrameRate) {
+					}else if (getArmyType() instanceof Soldier && getTeam() == TEAM_BLACK && animTimer > animFrameRate) {
 						// Any frame left over from another direction restarts the walk cycle at 7.
 						if (soldierFrame == 7) {
 							soldierFrame = 9;
@@ -3484,7 +3484,7 @@ public class MapSamp extends AngleActivity {
 
 						this.setFrame(soldierFrame);
 
-					} else if (getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate) {
+					} else if (getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate) {
 						if (soldierFrame == 7) {
 							soldierFrame = 9;
 						} else if (soldierFrame == 9)
@@ -3496,7 +3496,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 
-					else if(getArmyType() instanceof Knight && getTeam() == 0 && animTimer > animFrameRate){
+					else if(getArmyType() instanceof Knight && getTeam() == TEAM_BLACK && animTimer > animFrameRate){
 						if(commanderFrame==7){
 							commanderFrame=9;
 						}else if(commanderFrame==9)
@@ -3509,7 +3509,7 @@ public class MapSamp extends AngleActivity {
 
 					}
 
-					else if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate){
+					else if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate){
 						if(commanderFrame == 7){
 							commanderFrame = 9;
 						}else if(commanderFrame==9)
@@ -3520,41 +3520,41 @@ public class MapSamp extends AngleActivity {
 						this.setFrame(commanderFrame);
 					}
 
-					else if (getArmyType() instanceof Helicopter && getTeam() == 0) {
+					else if (getArmyType() instanceof Helicopter && getTeam() == TEAM_BLACK) {
 						// Helicopters animate on every call and reset animTimer themselves, unlike
 						// the other types, which wait for animFrameRate.
 						animTimer = 0;
 						this.setFrame(heliFrame);
 						if (heliFrame > 8 || heliFrame < 5) {
-							if(getTeam() == 0)
+							if(getTeam() == TEAM_BLACK)
 								heliFrame = 5;
 						}
-					} else if (getArmyType() instanceof Helicopter && getTeam() == 1) {
+					} else if (getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE) {
 						animTimer = 0;
 						this.setFrame(heliFrame);
 						if (heliFrame > 8 || heliFrame < 5) {
-							if(getTeam() == 1)
+							if(getTeam() == TEAM_WHITE)
 								heliFrame = 5;
 						}
 					}
 
 
-					else if (getArmyType() instanceof Tower && getTeam() == 0) {
+					else if (getArmyType() instanceof Tower && getTeam() == TEAM_BLACK) {
 						this.setFrame(towerFrame);
 						// A tower on frame 2 moves to 3, and any other frame, including 3, returns
 						// to 2.
 						if (towerFrame <3 && towerFrame >= 2) {
 							towerFrame++;
 						} else {
-							if(getTeam() == 0)
+							if(getTeam() == TEAM_BLACK)
 								towerFrame = 2;
 						}
-					} else if (getArmyType() instanceof Tower && getTeam() == 1) {
+					} else if (getArmyType() instanceof Tower && getTeam() == TEAM_WHITE) {
 						this.setFrame(towerFrame);
 						if (towerFrame < 3 && towerFrame >= 2) {
 							towerFrame++;
 						} else {
-							if(getTeam() == 1)
+							if(getTeam() == TEAM_WHITE)
 								towerFrame = 2;
 						}
 					}
@@ -3572,25 +3572,25 @@ public class MapSamp extends AngleActivity {
 			 */
 			private void rotateDownEast() {
 				try {
-					if (getArmyType() instanceof Missile && getTeam() == 0 && animTimer > animFrameRate) {
+					if (getArmyType() instanceof Missile && getTeam() == TEAM_BLACK && animTimer > animFrameRate) {
 						this.setFrame(tankFrame);
 
 						if (tankFrame > 33 || tankFrame < 30) {
-							if(getTeam() == 0)
+							if(getTeam() == TEAM_BLACK)
 							tankFrame = 30;
 						} else {
 							if(playLaunch)
 								tankFrame = 34;
 						}
-					} else if (getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate) {
+					} else if (getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate) {
 						this.setFrame(tankFrame);
 						if (tankFrame > 33 || tankFrame < 30) {
-							if(getTeam() == 1)
+							if(getTeam() == TEAM_WHITE)
 								tankFrame = 30;
 						} else
 							if(playLaunch)
 								tankFrame = 34;
-					}else if (getArmyType() instanceof Soldier && getTeam() == 0 && animTimer > animFrameRate) {
+					}else if (getArmyType() instanceof Soldier && getTeam() == TEAM_BLACK && animTimer > animFrameRate) {
 						if (soldierFrame == 32) {
 							soldierFrame = 34;
 						} else if (soldierFrame == 34)
@@ -3601,7 +3601,7 @@ public class MapSamp extends AngleActivity {
 
 						this.setFrame(soldierFrame);
 
-					} else if (getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate) {
+					} else if (getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate) {
 						if (soldierFrame == 32) {
 							soldierFrame = 34;
 						} else if (soldierFrame == 34)
@@ -3613,7 +3613,7 @@ public class MapSamp extends AngleActivity {
 					}
 
 
-					else if(getArmyType() instanceof Knight && getTeam() == 0 && animTimer > animFrameRate){
+					else if(getArmyType() instanceof Knight && getTeam() == TEAM_BLACK && animTimer > animFrameRate){
 						if(commanderFrame==32){
 							commanderFrame=34;
 						}else if(commanderFrame==34)
@@ -3626,7 +3626,7 @@ public class MapSamp extends AngleActivity {
 
 					}
 
-					else if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate){
+					else if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate){
 						if(commanderFrame == 32){
 							commanderFrame = 34;
 						}else if(commanderFrame==34)
@@ -3637,38 +3637,38 @@ public class MapSamp extends AngleActivity {
 						this.setFrame(commanderFrame);
 					}
 
-					else if (getArmyType() instanceof Helicopter && getTeam() == 0) {
+					else if (getArmyType() instanceof Helicopter && getTeam() == TEAM_BLACK) {
 						animTimer = 0;
 						this.setFrame(heliFrame);
 						if (heliFrame > 33 || heliFrame < 30) {
-							if(getTeam() == 0)
+							if(getTeam() == TEAM_BLACK)
 								heliFrame = 30;
 						}
-					} else if (getArmyType() instanceof Helicopter && getTeam() == 1) {
+					} else if (getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE) {
 						animTimer = 0;
 						this.setFrame(heliFrame);
 						if (heliFrame > 33 || heliFrame < 30) {
-							if(getTeam() == 1)
+							if(getTeam() == TEAM_WHITE)
 								heliFrame = 30;
 						}
 					}
 
 
-					else if (getArmyType() instanceof Tower && getTeam() == 0) {
+					else if (getArmyType() instanceof Tower && getTeam() == TEAM_BLACK) {
 						this.setFrame(towerFrame);
 						// A tower on frame 8 moves to 9, and any other frame returns to 8.
 						if (towerFrame < 9 && towerFrame >= 8) {
 							towerFrame++;
 						} else {
-							if(getTeam() == 0)
+							if(getTeam() == TEAM_BLACK)
 								towerFrame = 8;
 						}
-					} else if (getArmyType() instanceof Tower && getTeam() == 1) {
+					} else if (getArmyType() instanceof Tower && getTeam() == TEAM_WHITE) {
 						this.setFrame(towerFrame);
 						if (towerFrame < 9 && towerFrame >= 8) {
 							towerFrame++;
 						} else {
-							if(getTeam() == 1)
+							if(getTeam() == TEAM_WHITE)
 								towerFrame = 8;
 						}
 					}
@@ -3684,22 +3684,22 @@ public class MapSamp extends AngleActivity {
 				// setFrame runs before the counter is updated, so the new frame appears only on
 				// the next call. A missile inside 10..13 is left unchanged here. Any other value,
 				// including the launch frame 14, snaps back to 10.
-				if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+				if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=13 && tankFrame>=10) {
 						if(playLaunch) tankFrame=14;
 					} 
-					else if(getTeam()==0) tankFrame=10;
+					else if(getTeam()==TEAM_BLACK) tankFrame=10;
 				}
-				else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=13 && tankFrame>=10) {
 						if(playLaunch) tankFrame=14;
 					}
-					else if(getTeam()==1) tankFrame=10;
+					else if(getTeam()==TEAM_WHITE) tankFrame=10;
 				}
 				
-				else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					// Walking alternates 12 and 14, skipping 13. Any value outside the pair, such
 					// as a frame from another facing, restarts at 12. Because setFrame follows the
 					// update, the change is visible immediately.
@@ -3708,59 +3708,59 @@ public class MapSamp extends AngleActivity {
 					else soldierFrame=12;
 					setFrame(soldierFrame);
 				} 
-				else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(soldierFrame==12) soldierFrame=14;
 					else if(soldierFrame==14) soldierFrame=12;
 					else soldierFrame=12;
 					setFrame(soldierFrame);
 				}
 				
-				else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					// Uses the same two-frame cycle as the soldier, through a separate counter.
 					if(commanderFrame==12) commanderFrame=14;
 					else if(commanderFrame==14) commanderFrame=12;
 					else commanderFrame=12;
 					setFrame(commanderFrame);
 				} 
-				else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(commanderFrame==12) commanderFrame=14;
 					else if(commanderFrame==14) commanderFrame=12;
 					else commanderFrame=12;
 					setFrame(commanderFrame);
 				}
 
-				else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 					// This branch is not gated by the timer, so it runs on every call. The counter
 					// is only pulled back to 10 when it leaves the 10..13 block. Inside the block,
 					// its value is kept as set.
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>13 || heliFrame<10) {
-						if(getTeam()==0) heliFrame=10;
+						if(getTeam()==TEAM_BLACK) heliFrame=10;
 					}
 				}
-				else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>13 || heliFrame<10) {
-						if(getTeam()==1) heliFrame=10;
+						if(getTeam()==TEAM_WHITE) heliFrame=10;
 					}
 				}
 				
-				else if(getArmyType() instanceof Tower && getTeam()==0) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 					// The tower has two frames, 4 then 5, with no timer gate. From 4 the counter
 					// steps to 5. From 5 or any other value it returns to 4, so consecutive calls
 					// alternate 4, 5, 4.
 					setFrame(towerFrame);
 					if(towerFrame<5 && towerFrame>=4) {
 						towerFrame++;
-					} else if(getTeam()==0) towerFrame=4;
+					} else if(getTeam()==TEAM_BLACK) towerFrame=4;
 				}
-				else if(getArmyType() instanceof Tower && getTeam()==1) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 					setFrame(towerFrame);
 					if(towerFrame<5 && towerFrame>=4) {
 						towerFrame++;
-					} else if(getTeam()==1) towerFrame=4;
+					} else if(getTeam()==TEAM_WHITE) towerFrame=4;
 				}
 			}
 			
@@ -3769,71 +3769,71 @@ public class MapSamp extends AngleActivity {
 			 * and tower 6 and 7.
 			 */
 			private void rotateWest() {
-				if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+				if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=18 && tankFrame>=15) {
 						if(playLaunch) tankFrame=19;
-					} else if(getTeam()==0) tankFrame=15;
+					} else if(getTeam()==TEAM_BLACK) tankFrame=15;
 				} 
-				else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=18 && tankFrame>=15) {
 						if(playLaunch) tankFrame=19;
-					} else if(getTeam()==1) tankFrame=15;
+					} else if(getTeam()==TEAM_WHITE) tankFrame=15;
 				}
 				
-				else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(soldierFrame==17) soldierFrame=19;
 					else if(soldierFrame==19) soldierFrame=17;
 					else soldierFrame=17;
 					setFrame(soldierFrame);
 				} 
-				else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(soldierFrame==17) soldierFrame=19;
 					else if(soldierFrame==19) soldierFrame=17;
 					else soldierFrame=17;
 					setFrame(soldierFrame);
 				}
 
-				else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(commanderFrame==17) commanderFrame=19;
 					else if(commanderFrame==19) commanderFrame=17;
 					else commanderFrame=17;
 					setFrame(commanderFrame);
 				} 
-				else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(commanderFrame==17) commanderFrame=19;
 					else if(commanderFrame==19) commanderFrame=17;
 					else commanderFrame=17;
 					setFrame(commanderFrame);
 				}
 
-				else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>18 || heliFrame<15) {
-						if(getTeam()==0) heliFrame=15;
+						if(getTeam()==TEAM_BLACK) heliFrame=15;
 					}
 				}
-				else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>18 || heliFrame<15) {
-						if(getTeam()==1) heliFrame=15;
+						if(getTeam()==TEAM_WHITE) heliFrame=15;
 					}
 				}
 				
-				else if(getArmyType() instanceof Tower && getTeam()==0) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 					setFrame(towerFrame);
 					if(towerFrame<7 && towerFrame>=6) {
 						towerFrame++;
-					} else if(getTeam()==0) towerFrame=6;
+					} else if(getTeam()==TEAM_BLACK) towerFrame=6;
 				}
-				else if(getArmyType() instanceof Tower && getTeam()==1) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 					setFrame(towerFrame);
 					if(towerFrame<7 && towerFrame>=6) {
 						towerFrame++;
-					} else if(getTeam()==1) towerFrame=6;
+					} else if(getTeam()==TEAM_WHITE) towerFrame=6;
 				}
 			}
 			
@@ -3844,69 +3844,69 @@ public class MapSamp extends AngleActivity {
 			 */
 			private void rotateDownWest() {
 				try {
-					if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+					if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 						setFrame(tankFrame);
 						if(tankFrame<=38 && tankFrame>=35) {
 							if(playLaunch) tankFrame=39;
-						} else if(getTeam()==0) tankFrame=35;
+						} else if(getTeam()==TEAM_BLACK) tankFrame=35;
 					}
-					else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+					else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 						setFrame(tankFrame);
 						if(tankFrame<=38&& tankFrame>=35) {
 							if(playLaunch) tankFrame=39;
-						} else if(getTeam()==1) tankFrame=35;
+						} else if(getTeam()==TEAM_WHITE) tankFrame=35;
 					}
 
-					else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+					else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 						if(soldierFrame==37) soldierFrame=39;
 						else if(soldierFrame==39) soldierFrame=37;
 						else soldierFrame=37;
 						setFrame(soldierFrame);
-					} else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+					} else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 						if(soldierFrame==37) soldierFrame=39;
 						else if(soldierFrame==39) soldierFrame=37;
 						else soldierFrame=37;
 						setFrame(soldierFrame);
 					} 
 					
-					else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+					else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 						if(commanderFrame==37) commanderFrame=39;
 						else if(commanderFrame==39) commanderFrame=37;
 						else commanderFrame=37;
 						setFrame(commanderFrame);
-					} else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+					} else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 						if(commanderFrame==37) commanderFrame=39;
 						else if(commanderFrame==39) commanderFrame=37;
 						else commanderFrame=37;
 						setFrame(commanderFrame);
 					} 
 					
-					else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+					else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 						animTimer=0;
 						setFrame(heliFrame);
 						if(heliFrame>38 || heliFrame<35) {
-							if(getTeam()==0) heliFrame=35;
+							if(getTeam()==TEAM_BLACK) heliFrame=35;
 						}
 					}
-					else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+					else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 						animTimer=0;
 						setFrame(heliFrame);
 						if(heliFrame>38 || heliFrame<35) {
-							if(getTeam()==1) heliFrame=35;
+							if(getTeam()==TEAM_WHITE) heliFrame=35;
 						}
 					}
 					
-					else if(getArmyType() instanceof Tower && getTeam()==0) {
+					else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 						setFrame(towerFrame);
 						if(towerFrame<11 && towerFrame>=10) {
 							towerFrame++;
-						} else if(getTeam()==0) towerFrame=10;
+						} else if(getTeam()==TEAM_BLACK) towerFrame=10;
 					}
-					else if(getArmyType() instanceof Tower && getTeam()==1) {
+					else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 						setFrame(towerFrame);
 						if(towerFrame<11 && towerFrame>=10) {
 							towerFrame++;
-						} else if(getTeam()==1) towerFrame=10;
+						} else if(getTeam()==TEAM_WHITE) towerFrame=10;
 					}
 					
 				} catch (Exception e) {
@@ -3923,73 +3923,73 @@ public class MapSamp extends AngleActivity {
 			 * 2 and 4, helicopter 0..3, and tower 0 and 1.
 			 */
 			private void rotateUp() {
-				if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+				if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=3 && tankFrame>=0) {
 						if(playLaunch) tankFrame=4;
-					} else if(getTeam()==0) tankFrame=0;
+					} else if(getTeam()==TEAM_BLACK) tankFrame=0;
 				}
-				else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=3 && tankFrame>=0) {
 						if(playLaunch) tankFrame=4;
-					} else if(getTeam()==1) tankFrame=0;
+					} else if(getTeam()==TEAM_WHITE) tankFrame=0;
 				}
 				
-				else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(soldierFrame==2) soldierFrame=4;
 					else if(soldierFrame==4) soldierFrame=2;
 					else soldierFrame=2;
 					setFrame(soldierFrame);
 				} 
-				else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(soldierFrame==2) soldierFrame=4;
 					else if(soldierFrame==4) soldierFrame=2;
 					else soldierFrame=2;
 					setFrame(soldierFrame);
 				}
 				
-				else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(commanderFrame==2) commanderFrame=4;
 					else if(commanderFrame==4) commanderFrame=2;
 					else commanderFrame=2;
 					setFrame(commanderFrame);
 				} 
-				else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(commanderFrame==2) commanderFrame=4;
 					else if(commanderFrame==4) commanderFrame=2;
 					else commanderFrame=2;
 					setFrame(commanderFrame);
 				}
 				
-				else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 					// Unlike the other facings, the helicopter branches here leave animTimer
 					// untouched. The timer keeps accumulating while facing up.
 					setFrame(heliFrame);
 					if(heliFrame>3 || heliFrame<0) {
-						if(getTeam()==0) heliFrame=0;
+						if(getTeam()==TEAM_BLACK) heliFrame=0;
 					}
 				}
-				else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 					setFrame(heliFrame);
 					if(heliFrame>3 || heliFrame<0) {
-						if(getTeam()==1) heliFrame=0;
+						if(getTeam()==TEAM_WHITE) heliFrame=0;
 					}
 				}
 				
-				else if(getArmyType() instanceof Tower && getTeam()==0) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 					setFrame(towerFrame);
 					// With only 0 and 1 valid, the counter steps from 0 to 1. Any other value,
 					// including 1, resets it to 0.
 					if(towerFrame<1 && towerFrame>=0) {
 						towerFrame++;
-					} else if(getTeam()==0) towerFrame=0;
+					} else if(getTeam()==TEAM_BLACK) towerFrame=0;
 				}
-				else if(getArmyType() instanceof Tower && getTeam()==1) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 					setFrame(towerFrame);
 					if(towerFrame<1 && towerFrame>=0) {
 						towerFrame++;
-					} else if(getTeam()==1) towerFrame=0;
+					} else if(getTeam()==TEAM_WHITE) towerFrame=0;
 				}
 			}
 			
@@ -3998,71 +3998,71 @@ public class MapSamp extends AngleActivity {
 			 * 20..23, and tower 12 and 13.
 			 */
 			private void rotateUpEast() {
-				if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+				if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=23 && tankFrame>=20) {
 						if(playLaunch) tankFrame=24;
-					} else if(getTeam()==0) tankFrame=20;
+					} else if(getTeam()==TEAM_BLACK) tankFrame=20;
 				}
-				else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=23 && tankFrame>=20) {
 						if(playLaunch) tankFrame=24;
-					} else if(getTeam()==1) tankFrame=20;
+					} else if(getTeam()==TEAM_WHITE) tankFrame=20;
 				}
 				
-				else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(soldierFrame==22) soldierFrame=24;
 					else if(soldierFrame==24) soldierFrame=22;
 					else soldierFrame=22;
 					setFrame(soldierFrame);
 				} 
-				else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(soldierFrame==22) soldierFrame=24;
 					else if(soldierFrame==24) soldierFrame=22;
 					else soldierFrame=22;
 					setFrame(soldierFrame);
 				}
 				
-				else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(commanderFrame==22) commanderFrame=24;
 					else if(commanderFrame==24) commanderFrame=22;
 					else commanderFrame=22;
 					setFrame(commanderFrame);
 				} 
-				else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(commanderFrame==22) commanderFrame=24;
 					else if(commanderFrame==24) commanderFrame=22;
 					else commanderFrame=22;
 					setFrame(commanderFrame);
 				}
 				
-				else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>23 || heliFrame<20) {
-						if(getTeam()==0) heliFrame=20;
+						if(getTeam()==TEAM_BLACK) heliFrame=20;
 					}
 				}
-				else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>23 || heliFrame<20) {
-						if(getTeam()==1) heliFrame=20;
+						if(getTeam()==TEAM_WHITE) heliFrame=20;
 					}
 				}
 				
-				else if(getArmyType() instanceof Tower && getTeam()==0) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 					setFrame(towerFrame);
 					if(towerFrame<13 && towerFrame>=12) {
 						towerFrame++;
-					} else if(getTeam()==0) towerFrame=12;
+					} else if(getTeam()==TEAM_BLACK) towerFrame=12;
 				}
-				else if(getArmyType() instanceof Tower && getTeam()==1) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 					setFrame(towerFrame);
 					if(towerFrame<13 && towerFrame>=12) {
 						towerFrame++;
-					} else if(getTeam()==1) towerFrame=12;
+					} else if(getTeam()==TEAM_WHITE) towerFrame=12;
 				}
 			}
 			
@@ -4072,71 +4072,71 @@ public class MapSamp extends AngleActivity {
 			 * travel frames plus a launch frame, for example 25..28 then 29.
 			 */
 			private void rotateUpWest() {
-				if(getArmyType() instanceof Missile && getTeam()==0 && animTimer>animFrameRate) {
+				if(getArmyType() instanceof Missile && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=28 && tankFrame>=25) {
 						if(playLaunch) tankFrame=29;
-					} else if(getTeam()==0) tankFrame=25;
+					} else if(getTeam()==TEAM_BLACK) tankFrame=25;
 				}
-				else if(getArmyType() instanceof Missile && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Missile && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					setFrame(tankFrame);
 					if(tankFrame<=28 && tankFrame>=25) {
 						if(playLaunch) tankFrame=29;
-					} else if(getTeam()==1) tankFrame=25;
+					} else if(getTeam()==TEAM_WHITE) tankFrame=25;
 				}
 				
-				else if(getArmyType() instanceof Soldier && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(soldierFrame==27) soldierFrame=29;
 					else if(soldierFrame==29) soldierFrame=27;
 					else soldierFrame=27;
 					setFrame(soldierFrame);
 				} 
-				else if(getArmyType() instanceof Soldier && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Soldier && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(soldierFrame==27) soldierFrame=29;
 					else if(soldierFrame==29) soldierFrame=27;
 					else soldierFrame=27;
 					setFrame(soldierFrame);
 				}
 				
-				else if(getArmyType() instanceof Knight && getTeam()==0 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_BLACK && animTimer>animFrameRate) {
 					if(commanderFrame==27) commanderFrame=29;
 					else if(commanderFrame==29) commanderFrame=27;
 					else commanderFrame=27;
 					setFrame(commanderFrame);
 				} 
-				else if(getArmyType() instanceof Knight && getTeam()==1 && animTimer>animFrameRate) {
+				else if(getArmyType() instanceof Knight && getTeam()==TEAM_WHITE && animTimer>animFrameRate) {
 					if(commanderFrame==27) commanderFrame=29;
 					else if(commanderFrame==29) commanderFrame=27;
 					else commanderFrame=27;
 					setFrame(commanderFrame);
 				}
 				
-				else if(getArmyType() instanceof Helicopter && getTeam()==0) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_BLACK) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>28 || heliFrame<25) {
-						if(getTeam()==0) heliFrame=25;
+						if(getTeam()==TEAM_BLACK) heliFrame=25;
 					}
 				}
-				else if(getArmyType() instanceof Helicopter && getTeam()==1) {
+				else if(getArmyType() instanceof Helicopter && getTeam()==TEAM_WHITE) {
 					animTimer=0;
 					setFrame(heliFrame);
 					if(heliFrame>28 || heliFrame<25) {
-						if(getTeam()==1) heliFrame=25;
+						if(getTeam()==TEAM_WHITE) heliFrame=25;
 					}
 				}
 				
-				else if(getArmyType() instanceof Tower && getTeam()==0) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_BLACK) {
 					setFrame(towerFrame);
 					if(towerFrame<15 && towerFrame>=14) {
 						towerFrame++;
-					} else if(getTeam()==0) towerFrame=14;
+					} else if(getTeam()==TEAM_BLACK) towerFrame=14;
 				}
-				else if(getArmyType() instanceof Tower && getTeam()==1) {
+				else if(getArmyType() instanceof Tower && getTeam()==TEAM_WHITE) {
 					setFrame(towerFrame);
 					if(towerFrame<15 && towerFrame>=14) {
 						towerFrame++;
-					} else if(getTeam()==1) towerFrame=14;
+					} else if(getTeam()==TEAM_WHITE) towerFrame=14;
 				}
 			}			
 
@@ -4149,7 +4149,7 @@ public class MapSamp extends AngleActivity {
 					// Only one branch runs per call, and the frame advances only once animTimer is
 					// strictly greater than animFrameRate. A value exactly equal to the rate waits
 					// one more call.
-					if(getArmyType() instanceof Missile && getTeam() == 0  && animTimer > animFrameRate)
+					if(getArmyType() instanceof Missile && getTeam() == TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						// The timer is zeroed rather than reduced by the rate, so time beyond the
 						// threshold is dropped. A timer of 0.13 against a rate of 0.1 restarts at
@@ -4163,63 +4163,63 @@ public class MapSamp extends AngleActivity {
 						tankFrame++;
 						// The wrap gives the sequence 5, 6, 7, 8, 5: after 8 is shown, the counter
 						// reaches 9 and is reset to 5.
-						if((tankFrame > 8 || tankFrame < 5) && getTeam() == 0 )
+						if((tankFrame > 8 || tankFrame < 5) && getTeam() == TEAM_BLACK )
 							tankFrame = 5;
 					}
-					else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+					else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(tankFrame);
 						tankFrame++;
-						if((tankFrame > 8 || tankFrame < 5) && getTeam() == 1 )
+						if((tankFrame > 8 || tankFrame < 5) && getTeam() == TEAM_WHITE )
 							tankFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() == 0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 8 || soldierFrame < 5) && getTeam() == 0 )
+						if((soldierFrame > 8 || soldierFrame < 5) && getTeam() == TEAM_BLACK )
 							soldierFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 8 || soldierFrame < 5) && getTeam() == 1 )
+						if((soldierFrame > 8 || soldierFrame < 5) && getTeam() == TEAM_WHITE )
 							soldierFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() == 0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 8 || commanderFrame < 5) && getTeam() == 0 )
+						if((commanderFrame > 8 || commanderFrame < 5) && getTeam() == TEAM_BLACK )
 							commanderFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 8 || commanderFrame < 5) && getTeam() == 1 )
+						if((commanderFrame > 8 || commanderFrame < 5) && getTeam() == TEAM_WHITE )
 							commanderFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0)
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK)
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 8 || heliFrame < 5) && getTeam() == 0 )
+						if((heliFrame > 8 || heliFrame < 5) && getTeam() == TEAM_BLACK )
 							heliFrame = 5;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 8 || heliFrame < 5) && getTeam() == 1 )
+						if((heliFrame > 8 || heliFrame < 5) && getTeam() == TEAM_WHITE )
 							heliFrame = 5;
 					}
 
@@ -4234,70 +4234,70 @@ public class MapSamp extends AngleActivity {
 				// This is the same pattern as moveDown, but wrapping inside 30..33. The sequence
 				// is 30, 31, 32, 33, 30.
 				try{
-					if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+					if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						// Any counter value outside 30..33, including one left in 5..8 by
 						// moveDown, is shown once and then reset to 30 on this call.
 						setFrame(tankFrame);
 						tankFrame++;
-						if((tankFrame > 33 || tankFrame < 30) && getTeam() ==  0 )
+						if((tankFrame > 33 || tankFrame < 30) && getTeam() ==  TEAM_BLACK )
 							tankFrame = 30;
 					}
-					else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+					else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(tankFrame);
 						tankFrame++;
-						if((tankFrame > 33 || tankFrame < 30) && getTeam() == 1 )
+						if((tankFrame > 33 || tankFrame < 30) && getTeam() == TEAM_WHITE )
 							tankFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 33 || soldierFrame < 30) && getTeam() ==  0 )
+						if((soldierFrame > 33 || soldierFrame < 30) && getTeam() ==  TEAM_BLACK )
 							soldierFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 33 || soldierFrame < 30) && getTeam() == 1 )
+						if((soldierFrame > 33 || soldierFrame < 30) && getTeam() == TEAM_WHITE )
 							soldierFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 33 || commanderFrame < 30) && getTeam() ==  0 )
+						if((commanderFrame > 33 || commanderFrame < 30) && getTeam() ==  TEAM_BLACK )
 							commanderFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 33 || commanderFrame < 30) && getTeam() == 1 )
+						if((commanderFrame > 33 || commanderFrame < 30) && getTeam() == TEAM_WHITE )
 							commanderFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 33 || heliFrame < 30) && getTeam() ==  0 )
+						if((heliFrame > 33 || heliFrame < 30) && getTeam() ==  TEAM_BLACK )
 							heliFrame = 30;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 33 || heliFrame < 30) && getTeam() == 1 )
+						if((heliFrame > 33 || heliFrame < 30) && getTeam() == TEAM_WHITE )
 							heliFrame = 30;
 					}
 
@@ -4312,68 +4312,68 @@ public class MapSamp extends AngleActivity {
 				// The same pattern wraps inside 35..38. Since 33 is below 35, a counter coming
 				// from moveDownEast is reset to 35 after one stale frame.
 				try{
-					if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+					if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(tankFrame);
 						tankFrame++;
-						if((tankFrame > 38 || tankFrame < 35) && getTeam() ==  0 )
+						if((tankFrame > 38 || tankFrame < 35) && getTeam() ==  TEAM_BLACK )
 							tankFrame = 35;
 					}
-					else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+					else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(tankFrame);
 						tankFrame++;
-						if((tankFrame > 38 || tankFrame < 35) && getTeam() == 1 )
+						if((tankFrame > 38 || tankFrame < 35) && getTeam() == TEAM_WHITE )
 							tankFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 38 ||soldierFrame < 35) && getTeam() ==  0 )
+						if((soldierFrame > 38 ||soldierFrame < 35) && getTeam() ==  TEAM_BLACK )
 							soldierFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(soldierFrame);
 						soldierFrame++;
-						if((soldierFrame > 38 || soldierFrame < 35) && getTeam() == 1 )
+						if((soldierFrame > 38 || soldierFrame < 35) && getTeam() == TEAM_WHITE )
 							soldierFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 38 || commanderFrame < 35) && getTeam() ==  0 )
+						if((commanderFrame > 38 || commanderFrame < 35) && getTeam() ==  TEAM_BLACK )
 							commanderFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+					else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 					{
 						animTimer = 0;
 						setFrame(commanderFrame);
 						commanderFrame++;
-						if((commanderFrame > 38 || commanderFrame < 35) && getTeam() == 1 )
+						if((commanderFrame > 38 || commanderFrame < 35) && getTeam() == TEAM_WHITE )
 							commanderFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 38 || heliFrame < 35) && getTeam() ==  0 )
+						if((heliFrame > 38 || heliFrame < 35) && getTeam() ==  TEAM_BLACK )
 							heliFrame = 35;
 					}
-					else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+					else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 					{
 						animTimer = 0;
 						setFrame(heliFrame);
 						heliFrame++;
-						if((heliFrame > 38 ||heliFrame < 35) && getTeam() == 1 )
+						if((heliFrame > 38 ||heliFrame < 35) && getTeam() == TEAM_WHITE )
 							heliFrame = 35;
 					}
 
@@ -4387,7 +4387,7 @@ public class MapSamp extends AngleActivity {
 			{
 				// Mines use minesAnimFrameRate (1.0), so they toggle ten times more slowly than
 				// units using animFrameRate (0.1).
-				if(getArmyType() instanceof Mines && getTeam() ==  1  && animTimer > minesAnimFrameRate)
+				if(getArmyType() instanceof Mines && getTeam() ==  TEAM_WHITE  && animTimer > minesAnimFrameRate)
 				{
 					animTimer = 0;
 
@@ -4395,7 +4395,7 @@ public class MapSamp extends AngleActivity {
 					// becomes 2 and is reset to 0.
 					setFrame(minesFrame);
 					minesFrame++;
-					if((minesFrame > 1 || minesFrame < 0) && getTeam() ==  1 )
+					if((minesFrame > 1 || minesFrame < 0) && getTeam() ==  TEAM_WHITE )
 						minesFrame = 0;
 				}
 			}
@@ -4403,7 +4403,7 @@ public class MapSamp extends AngleActivity {
 			// frames 0..3
 			private void moveUp()
 			{
-				if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+				if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
@@ -4411,63 +4411,63 @@ public class MapSamp extends AngleActivity {
 					// The upper bound of 3 keeps the up animation on frames 0..3. The initial
 					// counter value of 0 already lies inside this range, so the first call shows
 					// frame 0 without a reset.
-					if((tankFrame > 3 || tankFrame < 0) && getTeam() ==  0 )
+					if((tankFrame > 3 || tankFrame < 0) && getTeam() ==  TEAM_BLACK )
 						tankFrame = 0;
 				}
-				else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+				else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 3 || tankFrame < 0) && getTeam() == 1 )
+					if((tankFrame > 3 || tankFrame < 0) && getTeam() == TEAM_WHITE )
 						tankFrame = 0;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 3 || soldierFrame < 0) && getTeam() ==  0 )
+					if((soldierFrame > 3 || soldierFrame < 0) && getTeam() ==  TEAM_BLACK )
 						soldierFrame = 0;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 3 || soldierFrame < 0) && getTeam() == 1 )
+					if((soldierFrame > 3 || soldierFrame < 0) && getTeam() == TEAM_WHITE )
 						soldierFrame = 0;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 3 || commanderFrame < 0) && getTeam() ==  0 )
+					if((commanderFrame > 3 || commanderFrame < 0) && getTeam() ==  TEAM_BLACK )
 						commanderFrame = 0;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 3 || commanderFrame < 0) && getTeam() == 1 )
+					if((commanderFrame > 3 || commanderFrame < 0) && getTeam() == TEAM_WHITE )
 						commanderFrame = 0;
 				}
-				else  if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+				else  if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 3 || heliFrame < 0) && getTeam() ==  0 )
+					if((heliFrame > 3 || heliFrame < 0) && getTeam() ==  TEAM_BLACK )
 						heliFrame = 0;
 				}
-				else  if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+				else  if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 3 || heliFrame < 0) && getTeam() == 1 )
+					if((heliFrame > 3 || heliFrame < 0) && getTeam() == TEAM_WHITE )
 						heliFrame = 0;
 				}
 			}
@@ -4475,70 +4475,70 @@ public class MapSamp extends AngleActivity {
 			// frames 20..23
 			private void moveUpEast()
 			{
-				if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+				if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					// A counter left in 0..13 by moveUp or moveEast is shown once, then found
 					// below 20 and reset to 20.
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 23 || tankFrame < 20) && getTeam() ==  0 )
+					if((tankFrame > 23 || tankFrame < 20) && getTeam() ==  TEAM_BLACK )
 						tankFrame = 20;
 				}
-				else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+				else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 23 || tankFrame < 20) && getTeam() == 1 )
+					if((tankFrame > 23 || tankFrame < 20) && getTeam() == TEAM_WHITE )
 						tankFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 23 || soldierFrame < 20) && getTeam() ==  0 )
+					if((soldierFrame > 23 || soldierFrame < 20) && getTeam() ==  TEAM_BLACK )
 						soldierFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 23 || soldierFrame < 20) && getTeam() == 1 )
+					if((soldierFrame > 23 || soldierFrame < 20) && getTeam() == TEAM_WHITE )
 						soldierFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 23 || commanderFrame < 20) && getTeam() ==  0 )
+					if((commanderFrame > 23 || commanderFrame < 20) && getTeam() ==  TEAM_BLACK )
 						commanderFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 23 || commanderFrame < 20) && getTeam() == 1 )
+					if((commanderFrame > 23 || commanderFrame < 20) && getTeam() == TEAM_WHITE )
 						commanderFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 23 || heliFrame < 20) && getTeam() ==  0 )
+					if((heliFrame > 23 || heliFrame < 20) && getTeam() ==  TEAM_BLACK )
 						heliFrame = 20;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 23 || heliFrame < 20) && getTeam() == 1 )
+					if((heliFrame > 23 || heliFrame < 20) && getTeam() == TEAM_WHITE )
 						heliFrame = 20;
 				}
 			}
@@ -4546,68 +4546,68 @@ public class MapSamp extends AngleActivity {
 			// frames 25..28
 			private void moveUpWest()
 			{
-				if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+				if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 28 || tankFrame < 25) && getTeam() ==  0 )
+					if((tankFrame > 28 || tankFrame < 25) && getTeam() ==  TEAM_BLACK )
 						tankFrame = 25;
 				}
-				else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+				else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 28 || tankFrame < 25) && getTeam() == 1 )
+					if((tankFrame > 28 || tankFrame < 25) && getTeam() == TEAM_WHITE )
 						tankFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 28 || soldierFrame < 25) && getTeam() ==  0 )
+					if((soldierFrame > 28 || soldierFrame < 25) && getTeam() ==  TEAM_BLACK )
 						soldierFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 28 || soldierFrame < 25) && getTeam() == 1 )
+					if((soldierFrame > 28 || soldierFrame < 25) && getTeam() == TEAM_WHITE )
 						soldierFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 28 || commanderFrame < 25) && getTeam() ==  0 )
+					if((commanderFrame > 28 || commanderFrame < 25) && getTeam() ==  TEAM_BLACK )
 						commanderFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 28 || commanderFrame < 25) && getTeam() == 1 )
+					if((commanderFrame > 28 || commanderFrame < 25) && getTeam() == TEAM_WHITE )
 						commanderFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 28 || heliFrame < 25) && getTeam() ==  0 )
+					if((heliFrame > 28 || heliFrame < 25) && getTeam() ==  TEAM_BLACK )
 						heliFrame = 25;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 28 || heliFrame < 25) && getTeam() == 1 )
+					if((heliFrame > 28 || heliFrame < 25) && getTeam() == TEAM_WHITE )
 						heliFrame = 25;
 				}
 
@@ -4616,7 +4616,7 @@ public class MapSamp extends AngleActivity {
 			// frames 10..13
 			private void moveEast()
 			{
-				if(getArmyType() instanceof Missile && getTeam() ==  0  && animTimer > animFrameRate)
+				if(getArmyType() instanceof Missile && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					// A counter from moveDown (5..8) shows one stale frame, reaches at most 9, and
@@ -4624,63 +4624,63 @@ public class MapSamp extends AngleActivity {
 					// 13.
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 13 || tankFrame < 10) && getTeam() ==  0 )
+					if((tankFrame > 13 || tankFrame < 10) && getTeam() ==  TEAM_BLACK )
 						tankFrame = 10;
 				}
-				else  if(getArmyType() instanceof Missile && getTeam() == 1 && animTimer > animFrameRate)
+				else  if(getArmyType() instanceof Missile && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(tankFrame);
 					tankFrame++;
-					if((tankFrame > 13 || tankFrame < 10) && getTeam() == 1 )
+					if((tankFrame > 13 || tankFrame < 10) && getTeam() == TEAM_WHITE )
 						tankFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 13 || soldierFrame < 10) && getTeam() ==  0 )
+					if((soldierFrame > 13 || soldierFrame < 10) && getTeam() ==  TEAM_BLACK )
 						soldierFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Soldier && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Soldier && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(soldierFrame);
 					soldierFrame++;
-					if((soldierFrame > 13 || soldierFrame < 10) && getTeam() == 1 )
+					if((soldierFrame > 13 || soldierFrame < 10) && getTeam() == TEAM_WHITE )
 						soldierFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() ==  0  && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() ==  TEAM_BLACK  && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 13 || commanderFrame < 10) && getTeam() ==  0 )
+					if((commanderFrame > 13 || commanderFrame < 10) && getTeam() ==  TEAM_BLACK )
 						commanderFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Knight && getTeam() == 1 && animTimer > animFrameRate)
+				else 	 if(getArmyType() instanceof Knight && getTeam() == TEAM_WHITE && animTimer > animFrameRate)
 				{
 					animTimer = 0;
 					setFrame(commanderFrame);
 					commanderFrame++;
-					if((commanderFrame > 13 || commanderFrame < 10) && getTeam() == 1 )
+					if((commanderFrame > 13 || commanderFrame < 10) && getTeam() == TEAM_WHITE )
 						commanderFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  0 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() ==  TEAM_BLACK )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 13 || heliFrame < 10) && getTeam() ==  0 )
+					if((heliFrame > 13 || heliFrame < 10) && getTeam() ==  TEAM_BLACK )
 						heliFrame = 10;
 				}
-				else 	 if(getArmyType() instanceof Helicopter && getTeam() == 1 )
+				else 	 if(getArmyType() instanceof Helicopter && getTeam() == TEAM_WHITE )
 				{
 					animTimer = 0;
 					setFrame(heliFrame);
 					heliFrame++;
-					if((heliFrame > 13 || heliFrame < 10) && getTeam() == 1 )
+					if((heliFrame > 13 || heliFrame < 10) && getTeam() == TEAM_WHITE )
 						heliFrame = 10;
 				}
 			}
@@ -4691,7 +4691,7 @@ public class MapSamp extends AngleActivity {
 			 */
 			private void moveWest() {
 
-				if (this.getArmyType() instanceof Missile && this.getTeam() == 0) {
+				if (this.getArmyType() instanceof Missile && this.getTeam() == TEAM_BLACK) {
 					// Missile, soldier and knight frames advance only after animTimer passes
 					// animFrameRate. Each kind keeps its own counter.
 					if (animTimer > animFrameRate) {
@@ -4700,78 +4700,78 @@ public class MapSamp extends AngleActivity {
 						tankFrame++;
 
 						if (tankFrame > 18 || tankFrame < 15) {
-							if (this.getTeam() == 0)
+							if (this.getTeam() == TEAM_BLACK)
 								tankFrame = 15;
 						}
 					}
 
-				} else if (this.getArmyType() instanceof Missile && this.getTeam() == 1) {
+				} else if (this.getArmyType() instanceof Missile && this.getTeam() == TEAM_WHITE) {
 					if (animTimer > animFrameRate) {
 						animTimer = 0.0f;
 						setFrame(tankFrame);
 						tankFrame++;
 						if (tankFrame > 18 || tankFrame < 15) {
-							if (this.getTeam() == 1)
+							if (this.getTeam() == TEAM_WHITE)
 								tankFrame = 15;
 						}
 					}
 
-				} else if (this.getArmyType() instanceof Soldier && this.getTeam() == 0) {
+				} else if (this.getArmyType() instanceof Soldier && this.getTeam() == TEAM_BLACK) {
 					if (animTimer > animFrameRate) {
 						animTimer = 0.0f;
 						setFrame(soldierFrame);
 						soldierFrame++;
 						if (soldierFrame > 18 || soldierFrame < 15) {
-							if (this.getTeam() == 0)
+							if (this.getTeam() == TEAM_BLACK)
 								soldierFrame = 15;
 						}
 					}
-				} else if (this.getArmyType() instanceof Soldier && this.getTeam() == 1) {
+				} else if (this.getArmyType() instanceof Soldier && this.getTeam() == TEAM_WHITE) {
 					if (animTimer > animFrameRate) {
 						animTimer = 0.0f;
 						setFrame(soldierFrame);
 						soldierFrame++;
 						if (soldierFrame > 18 || soldierFrame < 15) {
-							if (this.getTeam() == 1)
+							if (this.getTeam() == TEAM_WHITE)
 								soldierFrame = 15;
 						}
 					}
-				} else if (this.getArmyType() instanceof Knight && this.getTeam() == 0) {
+				} else if (this.getArmyType() instanceof Knight && this.getTeam() == TEAM_BLACK) {
 					if (animTimer > animFrameRate) {
 						animTimer = 0.0f;
 						setFrame(commanderFrame);
 						commanderFrame++;
 						if (commanderFrame > 18 || commanderFrame < 15) {
-							if (this.getTeam() == 0)
+							if (this.getTeam() == TEAM_BLACK)
 								commanderFrame = 15;
 						}
 					}
-				} else if (this.getArmyType() instanceof Knight && this.getTeam() == 1) {
+				} else if (this.getArmyType() instanceof Knight && this.getTeam() == TEAM_WHITE) {
 					if (animTimer > animFrameRate) {
 						animTimer = 0.0f;
 						setFrame(commanderFrame);
 						commanderFrame++;
 						if (commanderFrame > 18 || commanderFrame < 15) {
-							if (this.getTeam() == 1)
+							if (this.getTeam() == TEAM_WHITE)
 								commanderFrame = 15;
 						}
 					}
-				} else if (this.getArmyType() instanceof Helicopter && this.getTeam() == 0) {
+				} else if (this.getArmyType() instanceof Helicopter && this.getTeam() == TEAM_BLACK) {
 					// Helicopter frames advance on every call, not gated by animTimer.
 					animTimer = 0.0f;
 					setFrame(heliFrame);
 					heliFrame++;
 					if (heliFrame > 18 || heliFrame < 15) {
-						if (this.getTeam() == 0)
+						if (this.getTeam() == TEAM_BLACK)
 							heliFrame = 15;
 					}
 
-				} else if (this.getArmyType() instanceof Helicopter && this.getTeam() == 1) {
+				} else if (this.getArmyType() instanceof Helicopter && this.getTeam() == TEAM_WHITE) {
 					animTimer = 0.0f;
 					setFrame(heliFrame);
 					heliFrame++;
 					if (heliFrame > 18 || heliFrame < 15) {
-						if (this.getTeam() == 1)
+						if (this.getTeam() == TEAM_WHITE)
 							heliFrame = 15;
 					}
 				}
@@ -5014,7 +5014,7 @@ public class MapSamp extends AngleActivity {
 													// unit's price with integer division, so a price
 													// of 75 gives 37.
 													if (!tracer.mDie) {
-														if (tracer.getTeam() == 0) {
+														if (tracer.getTeam() == TEAM_BLACK) {
 															Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital() + tracer.getArmyType().getPrice() / 2);
 														} else {
 															Maps.setTeamBlackCapital(Maps.getTeamBlackCapital() + tracer.getArmyType().getPrice() / 2);
@@ -5042,7 +5042,7 @@ public class MapSamp extends AngleActivity {
 													// its price, but only when rewardPoints is strictly
 													// greater than that amount. So this subtraction
 													// never brings the total to zero or below.
-													if (tracer.team == 0) {
+													if (tracer.team == TEAM_BLACK) {
 														CustomSettings.rewardPoints = CustomSettings.rewardPoints + tracer.armyType.getPrice();
 													} else {
 
@@ -5097,7 +5097,7 @@ public class MapSamp extends AngleActivity {
 								if (targetPoint.getArmyType().getArmo() <= 0 && !targetPoint.mDie) {
 
 									if (!targetPoint.mDie) {
-										if (targetPoint.getTeam() == 0) {
+										if (targetPoint.getTeam() == TEAM_BLACK) {
 											Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital() + targetPoint.getArmyType().getPrice() / 2);
 										} else {
 											Maps.setTeamBlackCapital(Maps.getTeamBlackCapital() + targetPoint.getArmyType().getPrice() / 2);
@@ -5120,7 +5120,7 @@ public class MapSamp extends AngleActivity {
 
 									}
 
-									if (targetPoint.team == 0) {
+									if (targetPoint.team == TEAM_BLACK) {
 										CustomSettings.rewardPoints = CustomSettings.rewardPoints + targetPoint.armyType.getPrice();
 									} else {
 
@@ -5464,7 +5464,7 @@ public class MapSamp extends AngleActivity {
 					sb.append(",");
 				
 				//write team|armoId|x|y
-				sb.append(1 + "|" + pt.getArmyType().getArmo() + "|" + (pt.mPosition.mX + tmGround.mLeft) + "|" + (pt.mPosition.mY + tmGround.mTop));
+				sb.append(TEAM_WHITE + "|" + pt.getArmyType().getArmo() + "|" + (pt.mPosition.mX + tmGround.mLeft) + "|" + (pt.mPosition.mY + tmGround.mTop));
 
 				//naming army type
 				
