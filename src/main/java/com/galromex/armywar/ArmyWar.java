@@ -800,7 +800,7 @@ public class ArmyWar extends Activity implements View.OnClickListener {
 		
         MapSamp.readSettings = utils.ReadSettings(this, lev);
         if (MapSamp.readSettings!=null) {
-        	if (MapSamp.readSettings.startsWith("1.2.1")) {
+        	if (MapSamp.readSettings.startsWith(MapSamp.VERSION)) {
 		       Intent intent = new Intent(this, AskResume.class);
 		       startActivity(intent);
         	} else {

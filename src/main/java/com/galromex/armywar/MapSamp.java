@@ -370,8 +370,8 @@ public class MapSamp extends AngleActivity {
 			
 			// New arrays replace the static ones, so any reference to the old arrays taken before
 			// this point no longer sees the units placed below.
-			teamBlack = new PathTracer[20];
-			teamWhite = new PathTracer[20];
+			teamBlack = new PathTracer[TEAM_SIZE];
+			teamWhite = new PathTracer[TEAM_SIZE];
 			//textures
 			AngleTileBank tbGround = map.getTbGround();
 			tmGround = map.getTmGround();
@@ -431,7 +431,7 @@ public class MapSamp extends AngleActivity {
 					// with 20 columns, x = 2 and y = 3 give count 43. Cells, grid and airGrid are
 					// all indexed [y][x], with the column first.
 					tmGround.getCells()[y][x] 	= new GridCell();
-					tmGround.getCells()[y][x].setCordinates(y, x, 32, 32);
+					tmGround.getCells()[y][x].setCordinates(y, x, TILE_SIZE, TILE_SIZE);
 					tmGround.getCells()[y][x].setPosition(new Point(y, x));
 	
 					// Tiles listed by the map as invalid get an infinite path cost and grid value
@@ -535,11 +535,11 @@ public class MapSamp extends AngleActivity {
 				// Saved settings that do not start with the "1.2.1" prefix are dropped. This makes
 				// the later readSettings check treat the game as fresh, so the default white units
 				// are built instead of the saved ones.
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
 
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					// Loaded state fills the team arrays. This runs after the black defaults are
 					// placed, so loaded data can override them.
 					loadGameState();
@@ -594,11 +594,11 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
 
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
 
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 
@@ -662,10 +662,10 @@ public class MapSamp extends AngleActivity {
 				teamBlack[7].setTeam(TEAM_BLACK);
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 			} else if (map instanceof Level4 || map instanceof Level13) {
@@ -703,10 +703,10 @@ public class MapSamp extends AngleActivity {
 				teamBlack[7].setTeam(TEAM_BLACK);
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 			}else if (map instanceof Level3 || map instanceof Level12) {
@@ -760,11 +760,11 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
 
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
 
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 
@@ -823,11 +823,11 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
 
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
 
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 			} else if (map instanceof Level2 || map instanceof Level9
@@ -888,10 +888,10 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
 
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 			} else if (map instanceof Level7 || map instanceof Level16) {
@@ -948,10 +948,10 @@ public class MapSamp extends AngleActivity {
 				teamBlack[8].setTeam(TEAM_BLACK);
 				teamBlack[9].setTeam(TEAM_BLACK);
 
-				if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && !readSettings.startsWith(VERSION)) {
 					readSettings = null;
 				}
-				if (readSettings != null && readSettings.startsWith("1.2.1")) {
+				if (readSettings != null && readSettings.startsWith(VERSION)) {
 					loadGameState();
 				}
 			} else if (!(map instanceof LevelX || map instanceof LevelX2
@@ -1003,7 +1003,7 @@ public class MapSamp extends AngleActivity {
 			// With saved settings, both teams come from the arrays and only the living units are
 			// added to the field. Without them, the black units set up above are added, and a new
 			// white team of base, tower and tank is built.
-			if (readSettings != null && !readSettings.startsWith("1.2.1")) {
+			if (readSettings != null && !readSettings.startsWith(VERSION)) {
 				readSettings = null;
 			}
 			if (readSettings != null) {
@@ -1269,7 +1269,7 @@ public class MapSamp extends AngleActivity {
             // within the map, 32 pixels per tile. The vertical limit allows 64 extra pixels for
             // the control menu; for example, 40 rows on an 800 pixel screen give a maximum top of
             // 1280-800+64 = 544.
-            if(tmGround.mTop >= 0 && tmGround.mLeft >= 0 && tmGround.mTop <= tmGround.mRowsCount*32-heightPixels + 64 && tmGround.mLeft <= tmGround.mColumnsCount*32-widthPixels){
+            if(tmGround.mTop >= 0 && tmGround.mLeft >= 0 && tmGround.mTop <= tmGround.mRowsCount*TILE_SIZE-heightPixels + 64 && tmGround.mLeft <= tmGround.mColumnsCount*TILE_SIZE-widthPixels){
             	moveGround();
             }else{
             	//Pull the map back inside its bounds
@@ -1277,15 +1277,15 @@ public class MapSamp extends AngleActivity {
             		Log.d("relative.y", String.valueOf(relativePoint.y));
             		Log.d("tmGround.mTop", String.valueOf(tmGround.mTop));
             		relativePoint.y += 10;
-                }else if(tmGround.mTop > tmGround.mRowsCount*32-heightPixels){
+                }else if(tmGround.mTop > tmGround.mRowsCount*TILE_SIZE-heightPixels){
                 	// This pulls top back to rows*32-height+64, matching the upper limit of the
                 	// bounds check above.
-                	relativePoint.y += (tmGround.mRowsCount*32-heightPixels - tmGround.mTop) + 64;
+                	relativePoint.y += (tmGround.mRowsCount*TILE_SIZE-heightPixels - tmGround.mTop) + 64;
                 }
                 if(tmGround.mLeft < 0){
                 	relativePoint.x -= (tmGround.mLeft);
-                }else if(tmGround.mLeft > tmGround.mColumnsCount*32-widthPixels){
-                	relativePoint.x += (tmGround.mColumnsCount*32-widthPixels - tmGround.mLeft);
+                }else if(tmGround.mLeft > tmGround.mColumnsCount*TILE_SIZE-widthPixels){
+                	relativePoint.x += (tmGround.mColumnsCount*TILE_SIZE-widthPixels - tmGround.mLeft);
                 }
             	moveGround();
             }
@@ -1772,10 +1772,10 @@ public class MapSamp extends AngleActivity {
 							// is 32 units per point of detection range each way; with a range of 3
 							// it spans 96 either side. Testing (x, y) against it is the same as a
 							// box around the soldier.
-							startX = Math.round(pt.currPoint.mX - (32 * soldier.getArmyType().getDetectionRange()));
-							endX = Math.round(pt.currPoint.mX + (32 * soldier.getArmyType().getDetectionRange()));
-							startY = Math.round(pt.currPoint.mY - (32 * soldier.getArmyType().getDetectionRange()));
-							endY = Math.round(pt.currPoint.mY + (32 * soldier.getArmyType().getDetectionRange()));
+							startX = Math.round(pt.currPoint.mX - (TILE_SIZE * soldier.getArmyType().getDetectionRange()));
+							endX = Math.round(pt.currPoint.mX + (TILE_SIZE * soldier.getArmyType().getDetectionRange()));
+							startY = Math.round(pt.currPoint.mY - (TILE_SIZE * soldier.getArmyType().getDetectionRange()));
+							endY = Math.round(pt.currPoint.mY + (TILE_SIZE * soldier.getArmyType().getDetectionRange()));
 							
 							if(soldier.getTeam() != pt.getTeam()){
 								if(x >= startX && x <= endX && y >= startY && y <= endY){
@@ -1810,10 +1810,10 @@ public class MapSamp extends AngleActivity {
 							if(pt.currPoint == null)continue;
 							if(soldier == null||soldier.getArmyType() == null)continue;
 							
-							startX = Math.round(pt.currPoint.mX - (32 * soldier.getArmyType().getAttackRange()));
-							endX = Math.round(pt.currPoint.mX + (32 * soldier.getArmyType().getAttackRange()));
-							startY = Math.round(pt.currPoint.mY - (32 * soldier.getArmyType().getAttackRange()));
-							endY = Math.round(pt.currPoint.mY + (32 * soldier.getArmyType().getAttackRange()));
+							startX = Math.round(pt.currPoint.mX - (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							endX = Math.round(pt.currPoint.mX + (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							startY = Math.round(pt.currPoint.mY - (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							endY = Math.round(pt.currPoint.mY + (TILE_SIZE * soldier.getArmyType().getAttackRange()));
 							
 							if(soldier.getTeam() != pt.getTeam()){
 								// Only the target chosen in selectedTargetPT is returned, and only
@@ -1849,10 +1849,10 @@ public class MapSamp extends AngleActivity {
 							if(pt.currPoint == null)continue;
 							if(soldier == null||soldier.getArmyType() == null)continue;
 							
-							startX = Math.round(pt.currPoint.mX - (32 * soldier.getArmyType().getAttackRange()));
-							endX = Math.round(pt.currPoint.mX + (32 * soldier.getArmyType().getAttackRange()));
-							startY = Math.round(pt.currPoint.mY - (32 * soldier.getArmyType().getAttackRange()));
-							endY = Math.round(pt.currPoint.mY + (32 * soldier.getArmyType().getAttackRange()));
+							startX = Math.round(pt.currPoint.mX - (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							endX = Math.round(pt.currPoint.mX + (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							startY = Math.round(pt.currPoint.mY - (TILE_SIZE * soldier.getArmyType().getAttackRange()));
+							endY = Math.round(pt.currPoint.mY + (TILE_SIZE * soldier.getArmyType().getAttackRange()));
 							
 							if(soldier.getTeam() != pt.getTeam()){
 								if(x >= startX && x <= endX && y >= startY && y <= endY){
@@ -2230,7 +2230,7 @@ public class MapSamp extends AngleActivity {
 					MyString celTxt=new MyString(fntBlue12);
 					celTxt.set(String.valueOf(count));
 					celTxt.mAlignment = 1;
-					celTxt.mPosition.set((c*32)+16-relativePoint.x,(r*32)+16-relativePoint.y);
+					celTxt.mPosition.set((c*TILE_SIZE)+16-relativePoint.x,(r*TILE_SIZE)+16-relativePoint.y);
 					count++;
 					ogDashboard.addObject(celTxt);
 				}
@@ -3028,13 +3028,13 @@ public class MapSamp extends AngleActivity {
 					float rx = Math.abs(wx) - Math.abs(vx);
 					float ry = Math.abs(wy) - Math.abs(vy);
 
-					float qr = Math.abs(rx) / 32;
+					float qr = Math.abs(rx) / TILE_SIZE;
 					float qx = ry / 32;
 
-					if (Math.abs(rx) / 32 <= armyType.getAttackRange() && Math.abs(ry) / 32 <= armyType.getAttackRange()) {
+					if (Math.abs(rx) / TILE_SIZE <= armyType.getAttackRange() && Math.abs(ry) / TILE_SIZE <= armyType.getAttackRange()) {
 						// Inside attack range but beyond detection range on either axis, the
 						// target is dropped and true is still returned.
-						if (Math.abs(rx) / 32 > armyType.getDetectionRange() || Math.abs(ry) / 32 > armyType.getDetectionRange()) {
+						if (Math.abs(rx) / TILE_SIZE > armyType.getDetectionRange() || Math.abs(ry) / TILE_SIZE > armyType.getDetectionRange()) {
 							targetEnemy = null;
 						}
 					} else {
@@ -5218,8 +5218,8 @@ public class MapSamp extends AngleActivity {
 	 * there. Only tracers in teamBlack can take mine splash damage, and the mine blast loop skips
 	 * its null slots.
 	 */
-	public static MyDemo.PathTracer[] teamBlack = new MyDemo.PathTracer[20];
-	public static MyDemo.PathTracer[] teamWhite = new MyDemo.PathTracer[20];
+	public static MyDemo.PathTracer[] teamBlack = new MyDemo.PathTracer[TEAM_SIZE];
+	public static MyDemo.PathTracer[] teamWhite = new MyDemo.PathTracer[TEAM_SIZE];
 
 	public static int bigBombCounter = 0;
 	public static boolean launchBigBomb = false;

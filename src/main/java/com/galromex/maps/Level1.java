@@ -39,7 +39,7 @@ public class Level1 extends Maps {
 	private void init() {
 		// Only slots 0 to 9 of the 20 are filled; the rest stay null, so code reading the roster
 		// has to skip null entries.
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 
 		getPhoneArmy()[0] = new Knight(99);
 		getPhoneArmy()[1] = new Missile(99);
@@ -427,51 +427,51 @@ public class Level1 extends Maps {
 		case 0:
 			// Cases 0 to 5 line up at tile row 29, 32 px apart from tile column 4. For example,
 			// spot 2 gives x = TW1*4 + 64 minus the map's left offset.
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 1:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 2:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 3:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 4:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 5:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 29 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 29 - getTmGround().mTop);
 			break;
 
 		case 6:
 			// Spot 6 and later drop to tile row 31 but keep the 32 px per spot step, so spot 6
 			// lands 192 px right of column 4.
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 31 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 31 - getTmGround().mTop);
 			break;
 
 		case 7:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 31 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 31 - getTmGround().mTop);
 			break;
 
 		case 8:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 31 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 31 - getTmGround().mTop);
 			break;
 
 		case 9:
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 31 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 31 - getTmGround().mTop);
 			break;
 
 		default:
 			// Out-of-range spots follow the same formula, so large spot values spread further
 			// right without limit.
-			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * 32, TW1 * 31 - getTmGround().mTop);
+			asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot * TW1, TW1 * 31 - getTmGround().mTop);
 			break;
 		}
 

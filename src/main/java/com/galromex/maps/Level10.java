@@ -38,7 +38,7 @@ public class Level10 extends Maps {
 
 	private void init() {
 
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 
 		getPhoneArmy()[0] = new Knight();
 		getPhoneArmy()[1] = new Missile();
@@ -112,16 +112,16 @@ public class Level10 extends Maps {
 		AngleVector asSpot;
 		
 		switch(spot){
-		case 0: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 1: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 2: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 3: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 4: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 5: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 6: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 7: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 8: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
-		case 9: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*32, TW1 * 30 - getTmGround().mTop); break;
+		case 0: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 1: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 2: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 3: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 4: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 5: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 6: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 7: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 8: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
+		case 9: asSpot = new AngleVector(TW1 * 4 - getTmGround().mLeft + spot*TW1, TW1 * 30 - getTmGround().mTop); break;
 		
 		// Unlike the numbered cases, the default adds no 32 px per spot step, so every spot from
 		// 10 up lands on spot 0's position.

@@ -23,8 +23,8 @@ public class Level14 extends Maps {
 
 	public Level14(AngleActivity mActivity) {
 		super(mActivity);
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.passwallmap, 1024, 32, 32, 32));
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.passwallmap, MAP_SIZE, 32, 32, 32));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 		// No cell list for passwallmap exists yet, so every cell stays open, the wall included.
 		setMAP_INVALID_CELLS(Arrays.<Integer>asList());
 
@@ -38,7 +38,7 @@ public class Level14 extends Maps {
 	 * Slot types match the sprites MapSamp gives the Level5 branch, with a commander in slot 7.
 	 */
 	private void init() {
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		getPhoneArmy()[0] = new Knight();
 		getPhoneArmy()[1] = new Missile();
 		getPhoneArmy()[2] = new Knight();

@@ -42,9 +42,9 @@ public class Level15 extends Maps{
 		}
 		
 		// Cargo imagen terreno y mapa		 
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap, 1024, 32, 32, 32));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap, MAP_SIZE, 32, 32, 32));
 		// 1024x1024 pixel ground in 32x32 tiles, which gives 32 cells a side.
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 		
 		// Custom settings level		
 		setTeamBlackCapital(4000);
@@ -141,7 +141,7 @@ public class Level15 extends Maps{
 	 * Fills the first 10 of 20 phone army slots. Slots 10 to 19 stay null.
 	 */
 	private void init(){
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		getPhoneArmy()[0] = new Knight();
 		getPhoneArmy()[1] = new Missile();
 		getPhoneArmy()[2] = new Tower();

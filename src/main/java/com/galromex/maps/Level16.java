@@ -38,8 +38,8 @@ public class Level16 extends Maps{
 		}
 		
 		// Cargo imagen terreno y mapa		 
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap, 1024, 32, 32, 32));
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap, MAP_SIZE, 32, 32, 32));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 		
 		// Custom settings level		
 		setTeamBlackCapital(1000000);
@@ -130,7 +130,7 @@ public class Level16 extends Maps{
 	 * Fills 10 of 20 slots with mobile units only, and no Base, Tower or Soldier.
 	 */
 	private void init(){
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		getPhoneArmy()[0] = new Knight();
 		getPhoneArmy()[1] = new Missile();
 		getPhoneArmy()[2] = new Knight();

@@ -9,6 +9,7 @@ import com.galromex.army.Base;
 import com.galromex.army.Helicopter;
 import com.galromex.army.Knight;
 import com.galromex.army.Missile;
+import com.galromex.armywar.MapSamp;
 import com.galromex.armywar.R;
 
 import java.util.Arrays;
@@ -47,9 +48,9 @@ public class Level17 extends Maps {
 
         // A 1024-wide sheet cut into 32x32 tiles gives 32 tiles per row.
         setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.mountains,
-                1024, 32, 32, 32));
+                MAP_SIZE, 32, 32, 32));
         // A 1024x1024 map in 32-pixel tiles is a 32x32 grid, so a cell index runs from 0 to 1023.
-        setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+        setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
         setTeamBlackCapital(10000);
         setTeamWhiteCapital(2000);
         // init runs only after the capitals are set, so the starting army is created with the
@@ -125,7 +126,7 @@ public class Level17 extends Maps {
 
     private void init() {
         // Twenty slots are allocated and only indexes 0 to 9 are filled; slots 10 to 19 stay null.
-        setPhoneArmy(new Army[20]);
+        setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
         getPhoneArmy()[0] = new Knight();
         getPhoneArmy()[1] = new Missile();
         getPhoneArmy()[2] = new Missile();

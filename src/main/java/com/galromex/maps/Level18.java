@@ -57,8 +57,8 @@ public class Level18 extends Maps {
         }
 
         setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.bigmap,
-                1024, 32, 32, 32));
-        setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+                MAP_SIZE, 32, 32, 32));
+        setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
         // The black team starts with 4000 here.
         setTeamBlackCapital(4000);
         setTeamWhiteCapital(2000);
@@ -125,7 +125,7 @@ public class Level18 extends Maps {
     }
 
     private void init() {
-        setPhoneArmy(new Army[20]);
+        setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
         getPhoneArmy()[0] = new Knight();
         getPhoneArmy()[1] = new Missile();
         // Three Towers take the slots that other levels give to Missiles.

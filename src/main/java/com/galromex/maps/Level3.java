@@ -11,6 +11,7 @@ import com.galromex.army.Knight;
 import com.galromex.army.Missile;
 import com.galromex.army.Tower;
 import com.galromex.armywar.ArmyWar;
+import com.galromex.armywar.MapSamp;
 import com.galromex.armywar.R;
 
 import java.util.Arrays;
@@ -32,9 +33,9 @@ public class Level3 extends Maps {
 		mapTiles = new int[32 * 50];	
 		for (int i = 0; i < 32 * 50; i++)
 			mapTiles[i] = 10;
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.mountains, 1024, 32, 32, 32));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.mountains, MAP_SIZE, 32, 32, 32));
 		// get map back
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 
 		// Starting money: black 1000, white 2000.
 		setTeamBlackCapital(1000);
@@ -101,7 +102,7 @@ public class Level3 extends Maps {
 	 * get armour 300 and gun power 20.
 	 */
 	private void init() {
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		
 		getPhoneArmy()[0]= new Knight();
 		getPhoneArmy()[1]= new Missile();

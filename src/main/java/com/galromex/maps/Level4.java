@@ -35,9 +35,9 @@ public class Level4 extends Maps {
 		mapTiles = new int[32 * 50];	
 		for (int i = 0; i < 32 * 50; i++)
 			mapTiles[i] = 10;
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.labmap, 1024, 32, 32, 32));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.labmap, MAP_SIZE, 32, 32, 32));
 		// get map back
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 
 		// Black starts with 1000, white with 3000.
 		setTeamBlackCapital(1000);
@@ -97,7 +97,7 @@ public class Level4 extends Maps {
 	 */
 	private void init() {
 		
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		
 		getPhoneArmy()[0]= new Tower();
 		getPhoneArmy()[2]= new Tower();

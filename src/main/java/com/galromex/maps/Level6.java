@@ -11,6 +11,7 @@ import com.galromex.army.Knight;
 import com.galromex.army.Missile;
 import com.galromex.army.Tower;
 import com.galromex.armywar.ArmyWar;
+import com.galromex.armywar.MapSamp;
 import com.galromex.armywar.R;
 
 import java.util.Arrays;
@@ -23,8 +24,8 @@ public class Level6 extends Maps {
 
 	public Level6(AngleActivity mActivity) {
 		super(mActivity);
-		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.passwallmap, 1024, 32, 32, 32));
-		setTmGround(new AngleTileMap(getTbGround(), 1024, 1024, 32, 32, false, false));
+		setTbGround(new AngleTileBank(mActivity.mGLSurfaceView, R.drawable.passwallmap, MAP_SIZE, 32, 32, 32));
+		setTmGround(new AngleTileMap(getTbGround(), MAP_SIZE, MAP_SIZE, 32, 32, false, false));
 		// No cell list for passwallmap exists yet, so every cell stays open, the wall included.
 		setMAP_INVALID_CELLS(Arrays.<Integer>asList());
 
@@ -38,7 +39,7 @@ public class Level6 extends Maps {
 	 * Slot types match the sprites MapSamp gives the Level6 branch.
 	 */
 	private void init() {
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 		getPhoneArmy()[0] = new Knight();
 		getPhoneArmy()[1] = new Missile();
 		getPhoneArmy()[2] = new Tower();

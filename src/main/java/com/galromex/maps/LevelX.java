@@ -16,7 +16,7 @@ public class LevelX extends Maps {
 		// not end the level at once.
 		setTeamBlackCapital(1000);
 		setTeamWhiteCapital(2000);
-		setPhoneArmy(new Army[20]);
+		setPhoneArmy(new Army[MapSamp.TEAM_SIZE]);
 	}
 
 	/**
