@@ -1408,7 +1408,7 @@ public class MapSamp extends AngleActivity {
 	            addMinesPT.mAlpha = 1f;
 	            
 	            //Validate the selected cell tile; a point outside every cell is not valid
-	            GridCell sc = getSelectedCell((int)longTouchPoint.x,(int)longTouchPoint.y);
+	            GridCell sc = getSelectedCell(longTouchPoint.x,longTouchPoint.y);
 	            boolean isvalid = sc != null;
 	            float rly = isvalid ? sc.getPosition().x : -1;
 	            // The cell position is stored swapped: its x is compared against the invalid
@@ -1437,7 +1437,7 @@ public class MapSamp extends AngleActivity {
 	            addMinesPT.mAlpha = 1f;
 	            
 	            //Validate the selected cell tile; a point outside every cell is not valid
-	            GridCell sc = getSelectedCell((int)longTouchPoint.x,(int)longTouchPoint.y);
+	            GridCell sc = getSelectedCell(longTouchPoint.x,longTouchPoint.y);
 	            boolean isvalid = sc != null;
 	            float rly = isvalid ? sc.getPosition().x : -1;
 	            // Same swapped comparison as for towers; entries in MAP_INVALID_CELLS_POINTS must
@@ -1463,7 +1463,7 @@ public class MapSamp extends AngleActivity {
 			            	// Touch points are screen coordinates while unit positions are map
 			            	// coordinates, so the map's left/top offset is subtracted before the
 			            	// proximity test.
-			            	av.set((float)longTouchPoint.x-tlrx, (float)longTouchPoint.y-tlry);
+			            	av.set(longTouchPoint.x-tlrx, longTouchPoint.y-tlry);
 			            	if(pt.mPosition.near(av)){
 			            		isvalid = false;
 			            		vibrate(50);
@@ -1508,13 +1508,13 @@ public class MapSamp extends AngleActivity {
 								// converts it to the screen coordinates getSelectedCell expects.
 								GridCell ptpc = getSelectedCell(new Float(sourcePT.mPosition.mX + tmGround.mLeft).intValue(),new Float(sourcePT.mPosition.mY + tmGround.mTop).intValue());
 								if(ptpc == null) continue;
-								startX = (int) ptpc.getPosition().x; 
-								startY = (int) ptpc.getPosition().y;
+								startX = ptpc.getPosition().x; 
+								startY = ptpc.getPosition().y;
 								
 								if(sourcePT != null && !sourcePT.mDie){
 									setEndPoints(targetCell);
-									finishX = (int) targetCell.getPosition().x;
-									finishY = (int) targetCell.getPosition().y;
+									finishX = targetCell.getPosition().x;
+									finishY = targetCell.getPosition().y;
 									
 									AStar aStar;
 									if(sourcePT.getArmyType() instanceof Helicopter)
@@ -2485,7 +2485,7 @@ public class MapSamp extends AngleActivity {
 						GridCell[] gridCells = new GridCell[solution.size()];
 						int i = 0;
 						for (Node n : solution) {
-							gridCells[i] = tmGround.getCells()[((Node) n).getLocation().x][((Node) n).getLocation().y];
+							gridCells[i] = tmGround.getCells()[n.getLocation().x][n.getLocation().y];
 							// Each A* node is a (column, row) index into the ground tile map's
 							// cell table, so the path is rebuilt as the matching GridCell objects
 							// in search order.
@@ -4876,7 +4876,7 @@ public class MapSamp extends AngleActivity {
 								// and at speed 5 the projectile moves by (3, 4). The last step lands
 								// on the target instead of passing it.
 								float velocity = armType.getAttackSpeed();
-								float x = (float) mPosition.mX, y = (float) mPosition.mY;
+								float x = mPosition.mX, y = mPosition.mY;
 								float vx = targetPoint.mPosition.mX - x;
 								float vy = targetPoint.mPosition.mY - y;
 								// calculate length of vector
@@ -4890,7 +4890,7 @@ public class MapSamp extends AngleActivity {
 								else
 									mPosition.set(mPosition.mX + vx, mPosition.mY + vy);
 							} else {
-								mPosition.set((float) targetPoint.mPosition.mX, (float) targetPoint.mPosition.mY);
+								mPosition.set(targetPoint.mPosition.mX, targetPoint.mPosition.mY);
 							}
 
 						}

@@ -106,13 +106,13 @@ public class Level3 extends Maps {
 		
 		getPhoneArmy()[0]= new Knight();
 		getPhoneArmy()[1]= new Missile();
-		getPhoneArmy()[2] = (Army) new Tower();
+		getPhoneArmy()[2] = new Tower();
 		getPhoneArmy()[2].setArmo(300);
 		getPhoneArmy()[2].setGunPower(20);
-		getPhoneArmy()[3] = (Army) new Tower();
+		getPhoneArmy()[3] = new Tower();
 		getPhoneArmy()[3].setArmo(300);
 		getPhoneArmy()[3].setGunPower(20);
-		getPhoneArmy()[4] = (Army) new Tower();
+		getPhoneArmy()[4] = new Tower();
 		getPhoneArmy()[4].setArmo(300);
 		getPhoneArmy()[4].setGunPower(20);
 		getPhoneArmy()[5]= new Knight();

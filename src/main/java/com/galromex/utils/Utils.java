@@ -35,8 +35,8 @@ public class Utils {
 	    Collection<PointF> points = new ArrayList<PointF>();
 	    float x,y;
 	    for (int i=0;i<Math.abs(end.x - start.x); i++){	
-	    	if(end.x - start.x - 0 >=0) x =  Math.round ( (start.x + (float) i) );
-	    	else x =  Math.round ( (start.x - (float) i) );
+	    	if(end.x - start.x - 0 >=0) x =  Math.round ( (start.x + i) );
+	    	else x =  Math.round ( (start.x - i) );
 
 	    	if(end.y - start.y - 0 >= 0) y = Math.round ( (start.y + Math.abs(slope) * (float) i )  ); 
 	    	else y = Math.round ( (start.y - Math.abs(slope) * (float) i )  );
@@ -113,7 +113,7 @@ public class Utils {
 	public static String getMunites( int seconds ){
 		
 		long mySeconds = seconds % 60;
-		long myMinutes = (seconds - mySeconds)/(long)60;
+		long myMinutes = (seconds - mySeconds)/60;
 		String sMyTime = String.valueOf( myMinutes) +":" +(mySeconds < 10 ? "0" : "") +String.valueOf( mySeconds );
 		return sMyTime;
 	}
