@@ -502,7 +502,6 @@ public class ArmyWar extends Activity implements View.OnClickListener {
 	           
 	        if(MapSamp.readSettings!=null) {
             	if(MapSamp.readSettings.contains("win")) {
-            	   String s = "level"+String.valueOf(i+1)+".dat";
             	   utils.WriteSettings(this, lev, "");
             	}   
 	        

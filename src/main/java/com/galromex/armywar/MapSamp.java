@@ -74,7 +74,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
@@ -1164,17 +1163,11 @@ public class MapSamp extends AngleActivity {
 			// line.
 			armySize.mPosition.set((widthPixels / 2) + (16 * 4 * 2), heightPixels - (slDash.roHeight / 2) + 20);
 			
-			AngleSpriteLayout addLouncherBtn 		= Maps.launcherBtn;
-			AngleSpriteLayout addCommanderBtn 		= Maps.commanderBtn;
-			AngleSpriteLayout addTankBtn 			= Maps.tankBtn;
-			AngleSpriteLayout addHeliBtn 			= Maps.helicopterBtn;
-			AngleSpriteLayout whiteFrame 			= Maps.whiteFrame;
-
-			addLouncherPT 							= new AngleSprite(addLouncherBtn);
-			addCommanderPT 							= new AngleSprite(addCommanderBtn);
-			addTankPT 							    = new AngleSprite(addTankBtn);
-			addHeliPT 							    = new AngleSprite(addHeliBtn);
-			AngleSprite	addWhiteFramePT 			= new AngleSprite(whiteFrame);
+			addLouncherPT 							= new AngleSprite(Maps.launcherBtn);
+			addCommanderPT 							= new AngleSprite(Maps.commanderBtn);
+			addTankPT 							    = new AngleSprite(Maps.tankBtn);
+			addHeliPT 							    = new AngleSprite(Maps.helicopterBtn);
+			AngleSprite	addWhiteFramePT 			= new AngleSprite(Maps.whiteFrame);
 			
 			// The four buttons are spaced 64 pixels apart from width/2 - 128 up to width/2 + 64,
 			// with the white frame at width/2 + 128.
@@ -1601,9 +1594,8 @@ public class MapSamp extends AngleActivity {
 							pcLayout = map.getHelicopter();
 						}
 						
-						GridCell[] cells = new GridCell[0];
 		            	AngleVector newPhoneArmySpot = map.getNewPhoneArmySpot(i);
-						teamBlack[i] = new PathTracer(map.getAngleSprite(),pcLayout, cells);
+						teamBlack[i] = new PathTracer(map.getAngleSprite(),pcLayout, new GridCell[0]);
 						teamBlack[i].mPosition.set(newPhoneArmySpot);
 						teamBlack[i].setArmyType(createPhoneArmy);
 						teamBlack[i].setTeam(TEAM_BLACK);
@@ -2449,15 +2441,13 @@ public class MapSamp extends AngleActivity {
 				float myTo = gcVector.mY + tmGround.mTop + tmGround.mHeight / tmGround.mRowsCount / 2;
 				int sX = 0;
 				int sY = 0;
-				GridCell gc = getSelectedCell(mxFrom, myFrom);
-				GridCell gcfrom = gc;
+				GridCell gcfrom = getSelectedCell(mxFrom, myFrom);
 				if (gcfrom != null) {
 					setStartPoints(gcfrom);
 					sX = gcfrom.getPosition().x;
 					sY = gcfrom.getPosition().y;
 				}
-				gc = getSelectedCell(mxTo, myTo);
-				GridCell gcto = gc;
+				GridCell gcto = getSelectedCell(mxTo, myTo);
 				// Ground units may not end on a listed invalid cell; a match clears the target so
 				// no path is searched. Helicopters skip this check and search the air grid
 				// instead.
@@ -3027,9 +3017,6 @@ public class MapSamp extends AngleActivity {
 
 					float rx = Math.abs(wx) - Math.abs(vx);
 					float ry = Math.abs(wy) - Math.abs(vy);
-
-					float qr = Math.abs(rx) / TILE_SIZE;
-					float qx = ry / 32;
 
 					if (Math.abs(rx) / TILE_SIZE <= armyType.getAttackRange() && Math.abs(ry) / TILE_SIZE <= armyType.getAttackRange()) {
 						// Inside attack range but beyond detection range on either axis, the
@@ -5297,8 +5284,6 @@ public class MapSamp extends AngleActivity {
 		String lev = "level" + String.valueOf(ArmyWar.level) + ".dat";
 		Utils utils = new Utils();
 		readSettings = utils.ReadSettings(this, lev);
-		
-		Properties props = utils.props;
 		
 		// The settings are read before super.onCreate, so readSettings is already filled when the
 		// base activity sets itself up.

@@ -559,8 +559,7 @@ public class Level1 extends Maps {
 					army = new Knight(ArmyWar.level);
 					army.setArmo(25);
 					army.setGunPower(1);
-					int armyPrice0 = army.getPrice();
-					if(money >= armyPrice0) return army;
+					if(money >= army.getPrice()) return army;
 					break;
 				case 3:
 				case 4:
@@ -572,22 +571,19 @@ public class Level1 extends Maps {
 					army = new Knight(ArmyWar.level);
 					army.setArmo(25);
 					army.setGunPower(1);
-					int armyPrice1 = army.getPrice();
-					if(money >= armyPrice1) return army;
+					if(money >= army.getPrice()) return army;
 					break;
 				case 10:
 					army = new Missile(ArmyWar.level);
 					army.setArmo(25);
 					army.setGunPower(1);
-					int armyPrice2 = army.getPrice();
-					if(money >= armyPrice2) return army;
+					if(money >= army.getPrice()) return army;
 					break;
 				case 11:
 					army = new Helicopter(ArmyWar.level);
 					army.setArmo(25);
 					army.setGunPower(1);
-					int armyPrice3 = army.getPrice();
-					if(money >= armyPrice3) return army;
+					if(money >= army.getPrice()) return army;
 					break;
 
 				}

@@ -176,8 +176,7 @@ public class Level10 extends Maps {
 				case 0:
 				case 1:
 					army = new Knight(ArmyWar.level);
-					int armyPrice0 = army.getPrice();
-					if(money >= armyPrice0){
+					if(money >= army.getPrice()){
 						// The attack range bonus is added only after the price check passes, so it
 						// has no effect on the price that was compared.
 						army.setAttackRange(army.getAttackRange() + 1);
@@ -188,8 +187,7 @@ public class Level10 extends Maps {
 				case 3:
 				case 4:
 					army = new Missile(ArmyWar.level);
-					int armyPrice1 = army.getPrice();
-					if(money >= armyPrice1){
+					if(money >= army.getPrice()){
 						army.setAttackRange(army.getAttackRange() + 1);
 						return army;
 					}
@@ -198,8 +196,7 @@ public class Level10 extends Maps {
 				case 6:
 				case 7:
 					army = new Helicopter(ArmyWar.level);
-					int armyPrice2 = army.getPrice();
-					if(money >= armyPrice2){
+					if(money >= army.getPrice()){
 						army.setAttackRange(army.getAttackRange() + 1);
 						return army;
 					}

@@ -60,7 +60,6 @@ public class Level17 extends Maps {
 
     @Override
     public Army createPhoneArmy(float elapsedTime) {
-        Army army = null;
         Random r = new Random();
         int money = getTeamBlackCapital();
         boolean exit = false;
@@ -77,7 +76,6 @@ public class Level17 extends Maps {
                 switch (dice) {
                     case 0: case 1:
                         Knight k = new Knight();
-                        army = k;
                         int price = k.getPrice();
                         if (money >= price) {
                             int r1 = k.getAttackRange();
@@ -89,7 +87,7 @@ public class Level17 extends Maps {
                             k.setCustomSettings();
                             k.setArmo(k.getArmo() * 2);
                             // This returns the unit but deducts nothing from the capital here.
-                            return army;
+                            return k;
                         }
                         break;
                     case 2: case 3: case 4:

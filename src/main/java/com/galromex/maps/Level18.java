@@ -67,7 +67,6 @@ public class Level18 extends Maps {
 
     @Override
     public Army createPhoneArmy(float elapsedTime) {
-        Army army = null;
         Random r = new Random();
         int money = getTeamBlackCapital();
         boolean exit = false;
@@ -81,7 +80,6 @@ public class Level18 extends Maps {
                 switch (dice) {
                     case 0: case 1:
                         Knight k = new Knight();
-                        army = k;
                         int price = k.getPrice();
                         if (money >= price) {
                             int r1 = k.getAttackRange();
@@ -89,7 +87,7 @@ public class Level18 extends Maps {
                             k.setAttackRange(r1);
                             k.setCustomSettings();
                             k.setArmo(k.getArmo() * 2);
-                            return army;
+                            return k;
                         }
                         break;
                     case 2: case 3: case 4:

@@ -70,26 +70,23 @@ public class Level3 extends Maps {
 				case 4:
 				case 5:
 					Knight knight =  new Knight(ArmyWar.level);
-					Army phoneArmy = knight;
 					int price = knight.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return knight; 
 					} 
 					break;
 				case 6:
 					Missile missile =  new Missile(ArmyWar.level);
-					phoneArmy = missile;
 					price = missile.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return missile; 
 					} 
 					break;
 				case 7:
 					Helicopter heli =  new Helicopter(ArmyWar.level);
-					phoneArmy = heli;
 					price = heli.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return heli; 
 					} 
 					break;
 				}

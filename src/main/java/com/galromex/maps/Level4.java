@@ -64,26 +64,23 @@ public class Level4 extends Maps {
 				case 0:
 				case 1:
 					Knight knight =  new Knight(ArmyWar.level);
-					Army phoneArmy = knight;
 					int price = knight.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return knight; 
 					} 
 					break;
 				case 2:
 					Missile missile =  new Missile(ArmyWar.level);
-					phoneArmy = missile;
 					price = missile.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return missile; 
 					} 
 					break;
 				case 3:
 					Helicopter heli =  new Helicopter(ArmyWar.level);
-					phoneArmy = heli;
 					price = heli.getPrice();
 					if (black >= price) {
-						 return phoneArmy; 
+						 return heli; 
 					} 
 					break;
 				}

@@ -48,8 +48,7 @@ public class Utils {
 
 	Random random = new Random();
 	public int getRandomInt( int n ){
-		int rand =  random.nextInt( n );
-	    return rand;
+	    return random.nextInt( n );
 	}	
 
 	
@@ -114,8 +113,7 @@ public class Utils {
 		
 		long mySeconds = seconds % 60;
 		long myMinutes = (seconds - mySeconds)/60;
-		String sMyTime = String.valueOf( myMinutes) +":" +(mySeconds < 10 ? "0" : "") +String.valueOf( mySeconds );
-		return sMyTime;
+		return String.valueOf( myMinutes) +":" +(mySeconds < 10 ? "0" : "") +String.valueOf( mySeconds );
 	}
 	
 }
