@@ -608,8 +608,8 @@ public class ArmyWar extends Activity implements View.OnClickListener {
       public String getVersionName() {
     	    String versionName = "";
     	    try {
-    	        PackageInfo manager = getPackageManager().getPackageInfo(packageName, 0);
-    	        versionName = manager.versionName;
+    	        PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
+    	        versionName = packageInfo.versionName;
     	    } catch (PackageManager.NameNotFoundException e) {
     	        e.printStackTrace();
     	        versionName = "n/a";

@@ -1576,30 +1576,30 @@ public class MapSamp extends AngleActivity {
 				t.setPriority(Thread.MIN_PRIORITY);
 				t.start();
 			}
-			Army createPhoneArmy = map.createPhoneArmy(elapsedTime);
-			if(createPhoneArmy != null){
+			Army newPhoneArmy = map.createPhoneArmy(elapsedTime);
+			if(newPhoneArmy != null){
 				int i = 0;
 				for(PathTracer pt : teamBlack){
 					// Each spawn fills every empty or dead slot, not just one. Slot index i also
 					// selects the spawn spot, and the capital is charged once per unit placed.
 					if(pt == null || pt.mDie){
 						AngleSpriteLayout pcLayout = null;
-						if (createPhoneArmy instanceof Soldier) {
+						if (newPhoneArmy instanceof Soldier) {
 							pcLayout = map.getSoldier();
-						} else if (createPhoneArmy instanceof Knight) {
+						} else if (newPhoneArmy instanceof Knight) {
 							pcLayout = map.getCommander();
-						} else if (createPhoneArmy instanceof Missile) {
+						} else if (newPhoneArmy instanceof Missile) {
 							pcLayout = map.getTank();
-						} else if (createPhoneArmy instanceof Helicopter) {
+						} else if (newPhoneArmy instanceof Helicopter) {
 							pcLayout = map.getHelicopter();
 						}
 						
 		            	AngleVector newPhoneArmySpot = map.getNewPhoneArmySpot(i);
 						teamBlack[i] = new PathTracer(map.getAngleSprite(),pcLayout, new GridCell[0]);
 						teamBlack[i].mPosition.set(newPhoneArmySpot);
-						teamBlack[i].setArmyType(createPhoneArmy);
+						teamBlack[i].setArmyType(newPhoneArmy);
 						teamBlack[i].setTeam(TEAM_BLACK);
-						Maps.setTeamBlackCapital((Maps.getTeamBlackCapital().intValue() - createPhoneArmy.getPrice()));
+						Maps.setTeamBlackCapital((Maps.getTeamBlackCapital().intValue() - newPhoneArmy.getPrice()));
 						ogField.addObject(teamBlack[i]);
 					}
 					i++;
@@ -2072,26 +2072,26 @@ public class MapSamp extends AngleActivity {
 		public void addTankSprite() {
 			try {
 				map.getTankred();
-				int base = 0;
-				// The loop variable is unused. base is the slot index, and it also picks the spawn
-				// spot through getNewArmySpot(base).
+				int counter = 0;
+				// The loop variable is unused. counter is the slot index, and it also picks the spawn
+				// spot through getNewArmySpot(counter).
 				for (PathTracer team2Tank : teamWhite) {
 					// A slot whose unit is dead or has no armo left is cleared first, so it can be
 					// reused in this same pass.
-					if(teamWhite[base]!=null)
-						if(teamWhite[base].mDie||teamWhite[base].getArmyType().getArmo()<=0)
-							teamWhite[base]= null;
+					if(teamWhite[counter]!=null)
+						if(teamWhite[counter].mDie||teamWhite[counter].getArmyType().getArmo()<=0)
+							teamWhite[counter]= null;
 					// skip occupied slots and stop buying when capital is too low
-					if((teamWhite[base]!=null && !teamWhite[base].mDie)
+					if((teamWhite[counter]!=null && !teamWhite[counter].mDie)
 							|| Maps.getTeamWhiteCapital().intValue()-new Missile().getPrice()<0) {
-						base++;
+						counter++;
 						continue;
 					}
 					PathTracer PT = new MapSamp.MyDemo.PathTracer(map.getAngleSprite(), tankred,new GridCell[0]);
-					PT.mPosition.set(map.getNewArmySpot(base));
+					PT.mPosition.set(map.getNewArmySpot(counter));
 					PT.setArmyType(new Missile());
 					PT.setTeam(TEAM_WHITE);
-					teamWhite[base]=PT;
+					teamWhite[counter]=PT;
 					// The capital is reduced only after the unit is placed, and break ends the
 					// pass, so one call spends at most one price.
 					Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital()-PT.getArmyType().getPrice());
@@ -2110,22 +2110,22 @@ public class MapSamp extends AngleActivity {
 		public void addHelicopterSprite() {
 			try {
 				map.getHelicopter();
-				int base = 0;
+				int counter = 0;
 				for (PathTracer team2H : teamWhite) {
-					if(teamWhite[base]!=null)
-						if(teamWhite[base].mDie||teamWhite[base].getArmyType().getArmo()<=0)
-							teamWhite[base]= null;
+					if(teamWhite[counter]!=null)
+						if(teamWhite[counter].mDie||teamWhite[counter].getArmyType().getArmo()<=0)
+							teamWhite[counter]= null;
 					// skip occupied slots and stop buying when capital is too low
-					if((teamWhite[base]!=null && !teamWhite[base].mDie)
+					if((teamWhite[counter]!=null && !teamWhite[counter].mDie)
 							|| Maps.getTeamWhiteCapital().intValue()-new Helicopter().getPrice()<0) {
-						base++;
+						counter++;
 						continue;
 					}
 					PathTracer PT = new MapSamp.MyDemo.PathTracer(map.getAngleSprite(), helicopterred,new GridCell[0]);
-					PT.mPosition.set(map.getNewArmySpot(base));
+					PT.mPosition.set(map.getNewArmySpot(counter));
 					PT.setArmyType(new Helicopter());
 					PT.setTeam(TEAM_WHITE);
-					teamWhite[base]=PT;
+					teamWhite[counter]=PT;
 					Maps.setTeamWhiteCapital(Maps.getTeamWhiteCapital()-PT.getArmyType().getPrice());
 					PT.getArmyType().setCustomSettings();
 					ogField.addObject(PT);
@@ -2357,29 +2357,29 @@ public class MapSamp extends AngleActivity {
 				int armo = Integer.parseInt(st.nextToken()); // armo
 				String x = st.nextToken();
 				String y = st.nextToken();
-				// This fifth field holds a one-letter unit kind, not a price: k Knight, s Soldier,
+				// This fifth field holds the one-letter unit kind: k Knight, s Soldier,
 				// m Missile, h Helicopter, t Tower, b Base, x Mines.
-				String price = st.nextToken().trim();
+				String kind = st.nextToken().trim();
 				if(capTeam==TEAM_BLACK){
-					if(price.equalsIgnoreCase("k")) {
+					if(kind.equalsIgnoreCase("k")) {
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), commander, new GridCell[0]);
 						teamBlack[t0I].armyType = new Knight();
-					}else if(price.equalsIgnoreCase("s")){
+					}else if(kind.equalsIgnoreCase("s")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), soldier, new GridCell[0]);
 						teamBlack[t0I].armyType = new Soldier();
-					}else if(price.equalsIgnoreCase("m")){
+					}else if(kind.equalsIgnoreCase("m")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), tank, new GridCell[0]);
 						teamBlack[t0I].armyType = new Missile();
-					}else if(price.equalsIgnoreCase("h")){
+					}else if(kind.equalsIgnoreCase("h")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), helicopter, new GridCell[0]);
 						teamBlack[t0I].armyType = new Helicopter();
-					}else if(price.equalsIgnoreCase("t")){
+					}else if(kind.equalsIgnoreCase("t")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), tower, new GridCell[0]);
 						teamBlack[t0I].armyType = new Tower();
-					}else if(price.equalsIgnoreCase("b")){
+					}else if(kind.equalsIgnoreCase("b")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), base, new GridCell[0]);
 						teamBlack[t0I].armyType = new Base();
-					}else if(price.equalsIgnoreCase("x")){
+					}else if(kind.equalsIgnoreCase("x")){
 						teamBlack[t0I] = new PathTracer(map.getAngleSprite(), mines, new GridCell[0]);
 						teamBlack[t0I].armyType = new Mines();
 						// Mines get timedLife set here because the flag is not carried in the
@@ -2394,25 +2394,25 @@ public class MapSamp extends AngleActivity {
 					teamBlack[t0I].mPosition.mY = Float.parseFloat(y);
 					t0I++;
 				}else if(capTeam==TEAM_WHITE){
-					if(price.equalsIgnoreCase("k")) {
+					if(kind.equalsIgnoreCase("k")) {
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), commanderred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Knight();
-					}else if(price.equalsIgnoreCase("s")){
+					}else if(kind.equalsIgnoreCase("s")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), soldierred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Soldier();
-					}else if(price.equalsIgnoreCase("m")){
+					}else if(kind.equalsIgnoreCase("m")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), tankred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Missile();
-					}else if(price.equalsIgnoreCase("h")){
+					}else if(kind.equalsIgnoreCase("h")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), helicopterred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Helicopter();
-					}else if(price.equalsIgnoreCase("t")){
+					}else if(kind.equalsIgnoreCase("t")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), towerred, new GridCell[0]);
 						teamWhite[t1I].armyType = new Tower();
-					}else if(price.equalsIgnoreCase("b")){
+					}else if(kind.equalsIgnoreCase("b")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), basered, new GridCell[0]);
 						teamWhite[t1I].armyType = new Base();
-					}else if(price.equalsIgnoreCase("x")){
+					}else if(kind.equalsIgnoreCase("x")){
 						teamWhite[t1I] = new PathTracer(map.getAngleSprite(), mines, new GridCell[0]);
 						teamWhite[t1I].armyType = new Mines();
 						teamWhite[t1I].armyType.timedLife = true;
@@ -2783,8 +2783,8 @@ public class MapSamp extends AngleActivity {
 			try {
 				// Cells are scanned row by row and the first cell whose box contains the point
 				// wins; a point on the shared edge of two cells matches the earlier one.
-				for (int yy = 0, boundColumn = tmGround.mRowsCount; yy < boundColumn; yy++) {
-					for (int xx = 0, boundRow = tmGround.mColumnsCount; xx < boundRow; xx++) {
+				for (int yy = 0, boundRow = tmGround.mRowsCount; yy < boundRow; yy++) {
+					for (int xx = 0, boundColumn = tmGround.mColumnsCount; xx < boundColumn; xx++) {
 						GridCell g = tmGround.getCells()[xx][yy];
 						if (g != null) {
 							float mxFrom = g.getCordinates().x - tmGround.mWidth / tmGround.mColumnsCount / 2;
@@ -3258,12 +3258,12 @@ public class MapSamp extends AngleActivity {
 			 */
 			private void setAttackArea() {
 				try {
-					PathTracer temp = MyDemo.this.getEnemySpriteInAttackArea(currPoint.mX, currPoint.mY, this);
-					if (temp != null && temp != this) {
+					PathTracer enemyInRange = MyDemo.this.getEnemySpriteInAttackArea(currPoint.mX, currPoint.mY, this);
+					if (enemyInRange != null && enemyInRange != this) {
 
 						// mines do not target helicopters
-						if (!(this.armyType instanceof Mines) || !(temp.armyType instanceof Helicopter)) {
-							setTargetEnemy(temp);
+						if (!(this.armyType instanceof Mines) || !(enemyInRange.armyType instanceof Helicopter)) {
+							setTargetEnemy(enemyInRange);
 						}
 						else {
 
@@ -5033,9 +5033,9 @@ public class MapSamp extends AngleActivity {
 														CustomSettings.rewardPoints = CustomSettings.rewardPoints + tracer.armyType.getPrice();
 													} else {
 
-														int calc = tracer.armyType.getPrice() / 2;
-														if (CustomSettings.rewardPoints > calc) {
-															CustomSettings.rewardPoints = CustomSettings.rewardPoints - calc;
+														int halfPrice = tracer.armyType.getPrice() / 2;
+														if (CustomSettings.rewardPoints > halfPrice) {
+															CustomSettings.rewardPoints = CustomSettings.rewardPoints - halfPrice;
 														}
 													}
 
@@ -5111,9 +5111,9 @@ public class MapSamp extends AngleActivity {
 										CustomSettings.rewardPoints = CustomSettings.rewardPoints + targetPoint.armyType.getPrice();
 									} else {
 
-										int calc = targetPoint.armyType.getPrice() / 2;
-										if (CustomSettings.rewardPoints > calc) {
-											CustomSettings.rewardPoints = CustomSettings.rewardPoints - calc;
+										int halfPrice = targetPoint.armyType.getPrice() / 2;
+										if (CustomSettings.rewardPoints > halfPrice) {
+											CustomSettings.rewardPoints = CustomSettings.rewardPoints - halfPrice;
 										}
 									}
 

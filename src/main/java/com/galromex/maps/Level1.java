@@ -377,8 +377,8 @@ public class Level1 extends Maps {
 			// Runs after the level-specific work for every hint number, including numbers with no
 			// case here.
 			super.showHint(hint);
-		} catch (Exception e3) {
-			e3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -78,9 +78,9 @@ public class Level17 extends Maps {
                         Knight k = new Knight();
                         int price = k.getPrice();
                         if (money >= price) {
-                            int r1 = k.getAttackRange();
-                            r1++;
-                            k.setAttackRange(r1);
+                            int range = k.getAttackRange();
+                            range++;
+                            k.setAttackRange(range);
                             // The range bump happens before setCustomSettings and the armour
                             // doubling after it, so a change to that order changes the final unit
                             // stats.
@@ -94,9 +94,9 @@ public class Level17 extends Maps {
                         Missile m = new Missile();
                         price = m.getPrice();
                         if (money >= price) {
-                            int r1 = m.getAttackRange();
-                            r1++;
-                            m.setAttackRange(r1);
+                            int range = m.getAttackRange();
+                            range++;
+                            m.setAttackRange(range);
                             m.setCustomSettings();
                             m.setArmo(m.getArmo() * 2);
                             return m;
@@ -106,9 +106,9 @@ public class Level17 extends Maps {
                         Helicopter h = new Helicopter();
                         price = h.getPrice();
                         if (money >= price) {
-                            int r1 = h.getAttackRange();
-                            r1++;
-                            h.setAttackRange(r1);
+                            int range = h.getAttackRange();
+                            range++;
+                            h.setAttackRange(range);
                             h.setCustomSettings();
                             h.setArmo(h.getArmo() * 2);
                             return h;

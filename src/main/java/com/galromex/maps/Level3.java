@@ -226,8 +226,8 @@ public class Level3 extends Maps {
 	/**
 	 * Replaces the list outright; the new list is used as given.
 	 */
-	public void setMAP_INVALID_CELLS(List<Integer> aSA_INVALID_CELLS) {
-		MAP_INVALID_CELLS = aSA_INVALID_CELLS;
+	public void setMAP_INVALID_CELLS(List<Integer> mAP_INVALID_CELLS) {
+		MAP_INVALID_CELLS = mAP_INVALID_CELLS;
 	}
 	
 

@@ -211,8 +211,8 @@ public class Level4 extends Maps {
 		return this.MAP_INVALID_CELLS;
 	}
 
-	public void setMAP_INVALID_CELLS(List<Integer> aSA_INVALID_CELLS) {
-		MAP_INVALID_CELLS = aSA_INVALID_CELLS;
+	public void setMAP_INVALID_CELLS(List<Integer> mAP_INVALID_CELLS) {
+		MAP_INVALID_CELLS = mAP_INVALID_CELLS;
 	}
 	@Override
 	public void initMapPosition(){

@@ -491,17 +491,17 @@ public abstract class Maps {
      * null when no such entry exists, so callers must check.
      */
     public MapSamp.MyDemo.PathTracer getMainBase() {
-        MapSamp.MyDemo.PathTracer getMainBase = null;
+        MapSamp.MyDemo.PathTracer mainBase = null;
         for (MapSamp.MyDemo.PathTracer pathTracer : MapSamp.teamWhite) {
             if (pathTracer != null) {
                 if (!pathTracer.mDie)
                     if (pathTracer.getArmyType() instanceof Base) {
-                        getMainBase = pathTracer;
+                        mainBase = pathTracer;
                         break;
                     }
             }
         }
-        return getMainBase;
+        return mainBase;
     }
 
     /**

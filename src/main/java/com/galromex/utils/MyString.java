@@ -5,8 +5,8 @@ import com.angle.AngleString;
 
 public class MyString extends AngleString {
 
-	public MyString(AngleFont layout) {
-		super(layout);
+	public MyString(AngleFont font) {
+		super(font);
 	}
 	
 }

@@ -54,20 +54,20 @@ public class Utils {
 	
 	public void WriteSettings (Context context, String ConfigFileName, String data) {
 		FileOutputStream fOut = null;
-		BufferedWriter oStreamReader = null;
+		BufferedWriter oStreamWriter = null;
 
 		String encoding = "utf8";
 		int bufferSize = 1024 * 8;
 		
 		try {
 			fOut = context.openFileOutput(ConfigFileName, Context.MODE_PRIVATE);
-			oStreamReader = new BufferedWriter(new OutputStreamWriter(fOut, encoding), bufferSize);
-			oStreamReader.write(data);
+			oStreamWriter = new BufferedWriter(new OutputStreamWriter(fOut, encoding), bufferSize);
+			oStreamWriter.write(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (oStreamReader != null) oStreamReader.close();
+				if (oStreamWriter != null) oStreamWriter.close();
 				if (fOut != null)  fOut.close();
 			} catch (IOException e) {
 				e.printStackTrace();
