@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The menu and what it starts: jobs 1-5, 12 (PayPal) and 13 of GUIDE.md. */
+/** The menu and what it starts: the gallery, play, help, the start-up counter, analytics, the PayPal purchase and the app rater. */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyWarTest {
 

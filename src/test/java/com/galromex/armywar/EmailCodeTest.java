@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** "Enter Key" of the purchase (job 12): it cannot be reached from the menu today, so it starts here. */
+/** "Enter Key" of the purchase: it cannot be reached from the menu today, so it starts here. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailCodeTest {
 

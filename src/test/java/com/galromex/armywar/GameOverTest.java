@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the upgrade screen shown after a battle. */
+/** The upgrade screen shown after a battle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
 	private CounterServer counter;

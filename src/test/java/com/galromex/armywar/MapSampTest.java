@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The battle (MapSamp.MyDemo): jobs 6 to 10 of GUIDE.md. */
+/** The battle (MapSamp.MyDemo): the fight, the player's controls, the tutorial, the end of a battle, and save and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSampTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Utils helpers the jobs use: settings files, the countdown text, the purchase key check. */
+/** The Utils helpers the game uses: settings files, the countdown text, the purchase key check. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
