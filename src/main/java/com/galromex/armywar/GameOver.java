@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.galromex.army.Army;
 import com.galromex.army.CustomSettings;
 import com.galromex.utils.Utils;
 
@@ -52,7 +53,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 		
 		findViewById(R.id.Button01).setOnClickListener(this);
 		
-		int soldierArmoPrice = CustomSettings.soldierArmo * 2500;
+		int soldierArmoPrice = CustomSettings.soldierArmo * Army.SOLDIER_UPGRADE_ARMO_BASE_PRICE;
 		String.valueOf(soldierArmoPrice);
 		int knightArmoPrice = CustomSettings.knightArmo * 2500;
 		String.valueOf(knightArmoPrice);
@@ -118,38 +119,38 @@ public class GameOver extends Activity implements View.OnClickListener {
 	 * points and can always be bought while under its cap.
 	 */
 	public void setButtonPrice() {
-		int soldierArmoPrice = CustomSettings.soldierArmo * 2500;
-		int priceKniArmo = CustomSettings.knightArmo * 4000;
-		int priceTankArmo = CustomSettings.missileArmo * 5000;
-		int priceHeliArmo = CustomSettings.helicopterArmo * 7000;		
+		int soldierArmoPrice = CustomSettings.soldierArmo * Army.SOLDIER_UPGRADE_ARMO_BASE_PRICE;
+		int priceKniArmo = CustomSettings.knightArmo * Army.KNIGTH_UPGRADE_ARMO_BASE_PRICE;
+		int priceTankArmo = CustomSettings.missileArmo * Army.TANK_UPGRADE_ARMO_BASE_PRICE;
+		int priceHeliArmo = CustomSettings.helicopterArmo * Army.HELICOPTER_UPGRADE_ARMO_BASE_PRICE;		
 		
-		int soldierRangePrice = CustomSettings.soldierAttackRange * 5000;
-		int priceKniRange = CustomSettings.knightAttackRange * 1000;
-		int priceTankRange = CustomSettings.missileAttackRange * 15000;
-		int priceHeliRange = CustomSettings.helicopterAttackRange * 17000;		
+		int soldierRangePrice = CustomSettings.soldierAttackRange * Army.SOLDIER_UPGRADE_RANGE_BASE_PRICE;
+		int priceKniRange = CustomSettings.knightAttackRange * Army.KNIGTH_UPGRADE_RANGE_BASE_PRICE;
+		int priceTankRange = CustomSettings.missileAttackRange * Army.TANK_UPGRADE_RANGE_BASE_PRICE;
+		int priceHeliRange = CustomSettings.helicopterAttackRange * Army.HELICOPTER_UPGRADE_RANGE_BASE_PRICE;		
 		
-		int soldierPowerPrice = CustomSettings.soldierGunPower * 2500;
-		int priceKniPower = CustomSettings.knightGunPower * 4000;
-		int priceTankPower = CustomSettings.missileGunPower * 12000;
-		int priceHeliPower = CustomSettings.helicopterGunPower * 13000;
+		int soldierPowerPrice = CustomSettings.soldierGunPower * Army.SOLDIER_UPGRADE_POWER_BASE_PRICE;
+		int priceKniPower = CustomSettings.knightGunPower * Army.KNIGTH_UPGRADE_POWER_BASE_PRICE;
+		int priceTankPower = CustomSettings.missileGunPower * Army.TANK_UPGRADE_POWER_BASE_PRICE;
+		int priceHeliPower = CustomSettings.helicopterGunPower * Army.HELICOPTER_UPGRADE_POWER_BASE_PRICE;
 		
-		int soldierReloadPrice = CustomSettings.soldierReloadWeaponSpeed * 100;
-		int knightReloadPrice = CustomSettings.knightReloadWeaponSpeed * 100;
-		int priceTankReload = CustomSettings.missileReloadWeaponSpeed * 25000;
-		int helicopterReloadPrice = CustomSettings.helicopterReloadWeaponSpeed * 25000;
+		int soldierReloadPrice = CustomSettings.soldierReloadWeaponSpeed * Army.SOLDIER_UPGRADE_RELOAD_BASE_PRICE;
+		int knightReloadPrice = CustomSettings.knightReloadWeaponSpeed * Army.KNIGTH_UPGRADE_RELOAD_BASE_PRICE;
+		int priceTankReload = CustomSettings.missileReloadWeaponSpeed * Army.TANK_UPGRADE_RELOAD_BASE_PRICE;
+		int helicopterReloadPrice = CustomSettings.helicopterReloadWeaponSpeed * Army.HELICOPTER_UPGRADE_RELOAD_BASE_PRICE;
 		
 		// These maxima must match the level caps tested below, otherwise a bar could fill before
 		// purchases stop or stop short of the cap.
-		upgradeKnigthArmoBar.setMax(20);
-		upgradeKnigthPowerBar.setMax(20);
-		upgradeKnigthRangeBar.setMax(7);
-		upgradeTankArmoBar.setMax(20);
-		upgradeTankPowerBar.setMax(20);
-		upgradeTankRangeBar.setMax(7);
-		upgradeTankReloadBar.setMax(5);
-		upgradeHelicopterArmoBar.setMax(20);
-		upgradeHelicopterPowerBar.setMax(20);
-		upgradeHelicopterRangeBar.setMax(7);
+		upgradeKnigthArmoBar.setMax(Army.KNIGTH_UPGRADE_ARMO_MAX);
+		upgradeKnigthPowerBar.setMax(Army.KNIGTH_UPGRADE_POWER_MAX);
+		upgradeKnigthRangeBar.setMax(Army.KNIGTH_UPGRADE_RANGE_MAX);
+		upgradeTankArmoBar.setMax(Army.TANK_UPGRADE_ARMO_MAX);
+		upgradeTankPowerBar.setMax(Army.TANK_UPGRADE_POWER_MAX);
+		upgradeTankRangeBar.setMax(Army.TANK_UPGRADE_RANGE_MAX);
+		upgradeTankReloadBar.setMax(Army.TANK_UPGRADE_RELOAD_MAX);
+		upgradeHelicopterArmoBar.setMax(Army.HELICOPTER_UPGRADE_ARMO_MAX);
+		upgradeHelicopterPowerBar.setMax(Army.HELICOPTER_UPGRADE_POWER_MAX);
+		upgradeHelicopterRangeBar.setMax(Army.HELICOPTER_UPGRADE_RANGE_MAX);
 		
 		upgradeKnigthArmoBar.setProgress(CustomSettings.knightArmo);
 		upgradeKnigthPowerBar.setProgress(CustomSettings.knightGunPower);
@@ -160,7 +161,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 		
 		// The expression 5 - (5 - x) equals missileReloadWeaponSpeed itself, so the bar shows the
 		// raw level against a maximum of 5.
-		upgradeTankReloadBar.setProgress(5 - (5 - CustomSettings.missileReloadWeaponSpeed));
+		upgradeTankReloadBar.setProgress(Army.TANK_UPGRADE_RELOAD_MAX - (Army.TANK_UPGRADE_RELOAD_MAX - CustomSettings.missileReloadWeaponSpeed));
 		upgradeHelicopterArmoBar.setProgress(CustomSettings.helicopterArmo);
 		upgradeHelicopterPowerBar.setProgress(CustomSettings.helicopterGunPower);
 		upgradeHelicopterRangeBar.setProgress(CustomSettings.helicopterAttackRange);
@@ -178,45 +179,45 @@ public class GameOver extends Activity implements View.OnClickListener {
 		
 		// A button is enabled only when the player can afford it and the stat is below the same
 		// cap used as the bar maximum; levels 20 armour and power, 7 range.
-		if(priceKniArmo <= CustomSettings.rewardPoints && CustomSettings.knightArmo < 20)
+		if(priceKniArmo <= CustomSettings.rewardPoints && CustomSettings.knightArmo < Army.KNIGTH_UPGRADE_ARMO_MAX)
 			upgradeKnigthArmoBtn.setEnabled(true);
 		else
 			upgradeKnigthArmoBtn.setEnabled(false);
-		if(priceKniPower <= CustomSettings.rewardPoints && CustomSettings.knightGunPower < 20)
+		if(priceKniPower <= CustomSettings.rewardPoints && CustomSettings.knightGunPower < Army.KNIGTH_UPGRADE_POWER_MAX)
 			upgradeKnigthPowerBtn.setEnabled(true);
 		else
 			upgradeKnigthPowerBtn.setEnabled(false);
-		if(priceKniRange <= CustomSettings.rewardPoints && CustomSettings.knightAttackRange < 7)
+		if(priceKniRange <= CustomSettings.rewardPoints && CustomSettings.knightAttackRange < Army.KNIGTH_UPGRADE_RANGE_MAX)
 			upgradeKnigthRangeBtn.setEnabled(true);
 		else
 			upgradeKnigthRangeBtn.setEnabled(false);
-		if(priceTankArmo <= CustomSettings.rewardPoints && CustomSettings.missileArmo < 20)
+		if(priceTankArmo <= CustomSettings.rewardPoints && CustomSettings.missileArmo < Army.TANK_UPGRADE_ARMO_MAX)
 			upgradeTankArmoBtn.setEnabled(true);
 		else
 			upgradeTankArmoBtn.setEnabled(false);
-		if(priceTankRange <= CustomSettings.rewardPoints && CustomSettings.missileAttackRange < 7)
+		if(priceTankRange <= CustomSettings.rewardPoints && CustomSettings.missileAttackRange < Army.TANK_UPGRADE_RANGE_MAX)
 			upgradeTankRangeBtn.setEnabled(true);
 		else
 			upgradeTankRangeBtn.setEnabled(false);
-		if(priceHeliArmo <= CustomSettings.rewardPoints && CustomSettings.helicopterArmo < 20)
+		if(priceHeliArmo <= CustomSettings.rewardPoints && CustomSettings.helicopterArmo < Army.HELICOPTER_UPGRADE_ARMO_MAX)
 			upgradeHelicopterArmoBtn.setEnabled(true);
 		else
 			upgradeHelicopterArmoBtn.setEnabled(false);
-		if(priceHeliRange <= CustomSettings.rewardPoints && CustomSettings.helicopterAttackRange < 7)
+		if(priceHeliRange <= CustomSettings.rewardPoints && CustomSettings.helicopterAttackRange < Army.HELICOPTER_UPGRADE_RANGE_MAX)
 			upgradeHelicopterRangeBtn.setEnabled(true);
 		else
 			upgradeHelicopterRangeBtn.setEnabled(false);
-		if(priceTankPower <= CustomSettings.rewardPoints && CustomSettings.missileGunPower < 20)
+		if(priceTankPower <= CustomSettings.rewardPoints && CustomSettings.missileGunPower < Army.TANK_UPGRADE_POWER_MAX)
 			upgradeTankPowerBtn.setEnabled(true);
 		else
 			upgradeTankPowerBtn.setEnabled(false);
 		// Because the expression reduces to the raw level, the tank reload button disables once
 		// missileReloadWeaponSpeed reaches 5.
-		if(priceTankReload <= CustomSettings.rewardPoints && (5 - (5 - CustomSettings.missileReloadWeaponSpeed)) < 5) 
+		if(priceTankReload <= CustomSettings.rewardPoints && (Army.TANK_UPGRADE_RELOAD_MAX - (Army.TANK_UPGRADE_RELOAD_MAX - CustomSettings.missileReloadWeaponSpeed)) < Army.TANK_UPGRADE_RELOAD_MAX) 
 			upgradeTankReloadBtn.setEnabled(true);
 		else
 			upgradeTankReloadBtn.setEnabled(false);
-		if(priceHeliPower <= CustomSettings.rewardPoints && CustomSettings.helicopterGunPower < 20)
+		if(priceHeliPower <= CustomSettings.rewardPoints && CustomSettings.helicopterGunPower < Army.HELICOPTER_UPGRADE_POWER_MAX)
 			upgradeHelicopterPowerBtn.setEnabled(true);
 		else
 			upgradeHelicopterPowerBtn.setEnabled(false);
@@ -245,7 +246,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			// Price is recomputed from the current level rather than read from the button text; it
 			// must match the knight armour formula in setButtonPrice or the label and the charge
 			// disagree.
-			price = CustomSettings.knightArmo * 4000;
+			price = CustomSettings.knightArmo * Army.KNIGTH_UPGRADE_ARMO_BASE_PRICE;
 			// Only the points check guards the purchase here; the level cap of 20 is enforced
 			// solely by disabling the button in setButtonPrice.
 			if((price) <= CustomSettings.rewardPoints) {
@@ -260,7 +261,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeKnigthPowerBtn:
-			price = CustomSettings.knightGunPower * 4000;
+			price = CustomSettings.knightGunPower * Army.KNIGTH_UPGRADE_POWER_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.knightGunPower++;
@@ -269,7 +270,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeKnigthRangeBtn:
-			price = CustomSettings.knightAttackRange * 1000;
+			price = CustomSettings.knightAttackRange * Army.KNIGTH_UPGRADE_RANGE_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.knightAttackRange++;
@@ -279,7 +280,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.upgradeTankArmoBtn:
-			price = CustomSettings.missileArmo * 5000;
+			price = CustomSettings.missileArmo * Army.TANK_UPGRADE_ARMO_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.missileArmo++;
@@ -288,7 +289,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeTankPowerBtn:
-			price = CustomSettings.missileGunPower * 12000;
+			price = CustomSettings.missileGunPower * Army.TANK_UPGRADE_POWER_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.missileGunPower++;
@@ -297,7 +298,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeTankRangeBtn:
-			price = CustomSettings.missileAttackRange * 15000;
+			price = CustomSettings.missileAttackRange * Army.TANK_UPGRADE_RANGE_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.missileAttackRange++;
@@ -306,7 +307,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeTankReloadBtn:
-			price = CustomSettings.missileReloadWeaponSpeed * 25000;
+			price = CustomSettings.missileReloadWeaponSpeed * Army.TANK_UPGRADE_RELOAD_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.missileReloadWeaponSpeed++;
@@ -316,7 +317,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.upgradeHelicopterArmoBtn:
-			price = CustomSettings.helicopterArmo * 7000;
+			price = CustomSettings.helicopterArmo * Army.HELICOPTER_UPGRADE_ARMO_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.helicopterArmo++;
@@ -325,7 +326,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeHelicopterPowerBtn:
-			price = CustomSettings.helicopterGunPower * 13000;
+			price = CustomSettings.helicopterGunPower * Army.HELICOPTER_UPGRADE_POWER_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.helicopterGunPower++;
@@ -334,7 +335,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.upgradeHelicopterRangeBtn:
-			price = CustomSettings.helicopterAttackRange * 17000;
+			price = CustomSettings.helicopterAttackRange * Army.HELICOPTER_UPGRADE_RANGE_BASE_PRICE;
 			if((price) <= CustomSettings.rewardPoints) {
 				CustomSettings.rewardPoints -= price;
 				CustomSettings.helicopterAttackRange++;
